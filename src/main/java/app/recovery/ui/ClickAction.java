@@ -1,0 +1,129 @@
+package app.recovery.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.n_2;
+import com.google.android.material.datepicker.w_2;
+
+import java.io.IOException;
+import java.util.Calendar;
+
+import app.state.MediaUtils;
+import recycler.RecyclerAdapter;
+
+/**
+ * One listener class serves many buttons, and action picks the behaviour. Codes 0 to 12 need a
+ * RecoveryDialogs target, and any other code needs a w_2, or the cast fails on click.
+ */
+public final class ClickAction implements View.OnClickListener {
+
+    public final RecyclerAdapter target;
+    public final int position;
+    public final int action;
+
+    public ClickAction(RecyclerAdapter target, int position, int action) {
+        this.action = action;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                RecoveryDialogs.handleIconClick((RecoveryDialogs) this.target, this.position);
+                return;
+            case 1:
+                RecoveryDialogs.handleItemClick((RecoveryDialogs) this.target, this.position);
+                return;
+            case 2:
+                // The path is looked up in MediaUtils.currentFiles at click time, not at bind
+                // time, so position must still index that list when clicked.
+                RecoveryDialogs.deleteFile((RecoveryDialogs) this.target, (String) MediaUtils.currentFiles.get(this.position));
+                return;
+            case 3:
+                // An IOException from recovery is only printed, and the user sees nothing.
+                try {
+                    RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 4:
+                RecoveryDialogs.handleItemClick((RecoveryDialogs) this.target, this.position);
+                return;
+            case 5:
+                RecoveryDialogs dialogs = (RecoveryDialogs) this.target;
+                // 0 is Toast.LENGTH_SHORT. The popup is dismissed only after deleteFile returns.
+                Toast.makeText(dialogs.context, "Deleted Successfully", 0).show();
+                RecoveryDialogs.deleteFile((RecoveryDialogs) this.target, (String) MediaUtils.currentFiles.get(this.position));
+                dialogs.popupDialog.dismiss();
+                return;
+            case 6:
+                try {
+                    RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 7:
+                RecoveryDialogs.handleItemClick((RecoveryDialogs) this.target, this.position);
+                return;
+            case 8:
+                try {
+                    RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 9:
+                RecoveryDialogs.handleIconClick((RecoveryDialogs) this.target, this.position);
+                return;
+            case 10:
+                RecoveryDialogs.handleItemClick((RecoveryDialogs) this.target, this.position);
+                return;
+            case 11:
+                RecoveryDialogs.deleteFile((RecoveryDialogs) this.target, (String) MediaUtils.currentFiles.get(this.position));
+                return;
+            case 12:
+                try {
+                    RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                w_2 onDateSelectedListener = (w_2) this.target;
+                n_2 create = n_2.b(
+                        this.position, onDateSelectedListener.c.g0.m);
+                k_2 materialCalendar = onDateSelectedListener.c;
+                c_2 dateValidator = materialCalendar.f0;
+                n_2 boundMonth = dateValidator.l;
+
+                Calendar calendarFirst = boundMonth.l;
+                Calendar calendarCreate = create.l;
+                Calendar firstDayOfMonth = calendarCreate;
+
+                // Clamp the selected month into the allowed range
+                if (firstDayOfMonth.compareTo(calendarFirst) < 0) {
+                    create = boundMonth;
+                } else {
+                    // The upper bound is read only when the month is not below the lower bound. In
+                    // either case create becomes the bound object itself.
+                    boundMonth = dateValidator.m;
+                    Calendar calendarLast = boundMonth.l;
+                    if (firstDayOfMonth.compareTo(calendarLast) > 0) {
+                        create = boundMonth;
+                    }
+                }
+
+                materialCalendar.I(create);
+
+                materialCalendar.J(1);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.recovery.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.datarecovery.R;
+
+import app.listeners.ClickDispatcher;
+import recycler.DocumentItem;
+
+public final class MessageViewHolder extends DocumentItem {
+
+    public final ImageView icon;
+    public final TextView subtitle;
+    public final TextView title;
+
+    /**
+     * findViewById returns null if the layout lacks one of these ids. Code 5 sets this holder
+     * apart from the File, Contact and Album holders, which use the same ids.
+     */
+    public MessageViewHolder(RecoveryDialogs dialogs, View view) {
+        super(view);
+        this.icon = (ImageView) view.findViewById(R.id.recovery_image_list_image_iv);
+        this.title = (TextView) view.findViewById(R.id.recovery_dialog_title);
+        this.subtitle = (TextView) view.findViewById(R.id.recovery_dialog_subtitle);
+        view.setOnClickListener(new ClickDispatcher(5, this, dialogs));
+    }
+}

@@ -1,0 +1,232 @@
+package app.state
+
+import W2.a_2
+import W2.c_2
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.widget.Toast
+import com.app.datarecovery.data.savedFiles
+import com.bumptech.glide.d_2
+import com.google.gson.j_2
+import com.google.gson.m_2
+import com.google.gson.reflect.TypeToken
+import java.io.EOFException
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.StringReader
+import java.nio.channels.FileChannel
+import java.util.Collections
+import java.util.Locale
+
+object MediaUtils {
+
+    /**
+     * A null or unknown category falls back to the image extensions.
+     */
+    fun extensionsForCategory(category: String?): ArrayList<String?> {
+        return when (category) {
+            "Audios" -> this.audioExtensions
+            "Videos" -> this.videoExtensions
+            "Documents" -> this.documentExtensions
+            "Apps" -> this.appExtensions
+            else -> this.imageExtensions
+        }
+    }
+
+    fun getRecoveryDir(str: String): String {
+        return if ("simple" == "simple") {
+            // Creates the folder if it is missing and returns its path, e.g. "Audios" gives
+            // <external storage>/MediaRecovery/Audios.
+            val file = File(
+                Environment.getExternalStorageDirectory(),
+                "/MediaRecovery/${str}"
+            )
+            if (!file.exists()) {
+                File("/sdcard/MediaRecovery/$str/").mkdirs()
+            }
+            file.path
+        } else {
+            val file2 = File(
+                Environment.getExternalStorageDirectory(),
+                "/MediaRecovery/Whatsapp/$str"
+            )
+            if (!file2.exists()) {
+                File("/sdcard/MediaRecovery/Whatsapp/$str/").mkdirs()
+            }
+            file2.path
+        }
+    }
+
+    fun buildOutputPath(str: String, ext: String): String {
+        return if ("simple" == "simple") {
+            if (!File(Environment.getExternalStorageDirectory(), "/MediaRecovery/$str/").exists()) {
+                File("/sdcard/MediaRecovery/$str/").mkdirs()
+            }
+
+            // The file name is the current time in milliseconds, e.g. time 1234 with ext "jpg"
+            // gives .../MediaRecovery/<str>/1234.jpg. Two calls within the same millisecond return
+            // the same path.
+            Environment.getExternalStorageDirectory().toString() + "/MediaRecovery/" + str + "/" + System.currentTimeMillis() + "." + ext
+
+        } else {
+            if (!File(Environment.getExternalStorageDirectory(), "/MediaRecovery/Whatsapp/$str/").exists()) {
+                File("/sdcard/MediaRecovery/Whatsapp/$str/").mkdirs()
+            }
+            Environment.getExternalStorageDirectory().toString() + "/MediaRecovery/Whatsapp/" + str + "/" + System.currentTimeMillis() + "." + ext
+        }
+    }
+
+    /**
+     * Recursive. Each step floors value/1024 and moves i one unit up in " KMGTP". Example:
+     * formatSize(1536.0, 0) calls formatSize(1.0, 1), which returns "1.0 KB". With i = 0, 512.0
+     * gives "512.0 B".
+     */
+    fun formatSize(value: Double, i: Int): String {
+        val str = " KMGTP"
+        var unit = ""
+        if (i > 0) {
+            // Index 0 is a space, so bytes get no unit letter.
+            unit += str[i]
+            unit = "${unit.uppercase(Locale.getDefault())}"
+        }
+        return if (value < 1024) value.toString() + ' ' + unit.trim { it <= ' ' } + 'B' else formatSize(
+
+            Math.floor(value / 1024), i + 1
+        )
+    }
+
+    /**
+     * Returns the saved records in reversed stored order and also keeps them in recoveredList. A
+     * missing preference gives an empty list.
+     */
+    fun loadSavedFiles(context: Context): ArrayList<Any?> {
+        recoveredList = ArrayList()
+        val jSon = context.getSharedPreferences("appName", 0).getString("savedValues", "null")
+        if (jSon == "null") {
+            recoveredList = ArrayList()
+            return this.recoveredList
+        }
+        val gson = j_2()
+        val token = TypeToken.get(savedFiles().type)
+        var parsed: Any? = null
+        if (jSon != null) {
+            val reader = a_2(StringReader(jSon))
+            // An empty document gives no result; running out of input after the first token is an error.
+            var isEmpty = true
+            reader.m = true
+            try {
+                reader.T()
+                isEmpty = false
+                parsed = gson.b(token).b(reader)
+            } catch (e: EOFException) {
+                if (!isEmpty) {
+                    throw m_2(e)
+                }
+            } catch (e: IllegalStateException) {
+                throw m_2(e)
+            } catch (e: IOException) {
+                throw m_2(e)
+            } catch (e: AssertionError) {
+                throw AssertionError("AssertionError (GSON 2.10.1): " + e.message, e)
+            } finally {
+                reader.m = false
+            }
+            // The check runs only when a value was parsed. Any content left after that value makes
+            // the load fail.
+            if (parsed != null) {
+                try {
+                    // 10 marks the end of the document.
+                    if (reader.T() != 10) {
+                        throw m_2("JSON document was not fully consumed.")
+                    }
+                } catch (e: c_2) {
+                    throw m_2(e)
+                } catch (e: IOException) {
+                    throw m_2(e)
+                }
+            }
+        }
+        val list = parsed as ArrayList<Any?>
+        recoveredList = list
+        // Reversed in place, so the last stored record comes first.
+        Collections.reverse(recoveredList)
+        return this.recoveredList
+    }
+
+    /**
+     * The stored list never grows past 50. At 50 or more, the new record replaces the first entry
+     * instead of being appended.
+     */
+    fun saveRecord(context: Context, record: androidx.activity.result.d_2) {
+        val edit = context.getSharedPreferences("appName", 0).edit()
+        val gson = j_2()
+        edit.apply()
+        // The list is written back in the order loadSavedFiles returns it, which is the reverse of
+        // the stored order.
+        val arrayList = loadSavedFiles(context)
+        if (arrayList.size < 50) {
+            arrayList.add(record)
+        } else {
+            arrayList.add(0, record)
+            arrayList.removeAt(1)
+        }
+        edit.putString("savedValues", gson.e(arrayList))
+        edit.apply()
+    }
+
+    /**
+     * Creates missing parent folders, overwrites the destination, shows a toast, then asks the
+     * media scanner to index the new file.
+     */
+    fun copyFile(context: Context, activity: Activity, source: File, destination: File){
+        if (!destination.parentFile.exists()) {
+            destination.parentFile.mkdirs()
+        }
+        if (!destination.exists()) {
+            try {
+                destination.createNewFile()
+            } catch (e3: IOException) {
+                e3.printStackTrace()
+            }
+ 
+        }
+        val inChannel = FileInputStream(source).channel
+        var outChannel: FileChannel? = null
+        try {
+            outChannel = FileOutputStream(destination).channel
+            // Copies the whole source in one call, starting at position 0 of the destination.
+            outChannel!!.transferFrom(inChannel, 0L, inChannel!!.size())
+            Toast.makeText(context, "Files Recovered Successfully", Toast.LENGTH_SHORT).show()
+
+        } finally {
+            // Both channels are closed even if the copy throws. In that case the scan broadcast
+            // below is skipped.
+            inChannel?.close()
+            outChannel?.close()
+        }
+        val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
+        intent.data = Uri.fromFile(destination)
+        try {
+            activity.sendBroadcast(intent)
+        } catch (e: NullPointerException) {
+        }
+    }
+
+    /**
+     * Shared state: MediaAdapter in list mode reads both its row count and its rows from this
+     * list.
+     */
+    var currentFiles = ArrayList<String?>()
+    var recoveredList = ArrayList<Any?>()
+    val allItems = ArrayList<Any?>()
+    val audioExtensions = d_2.e(arrayOf("mp3", "opus"))
+    val videoExtensions = d_2.e(arrayOf("mp4", "avi", "nkv", "3gp"))
+    val imageExtensions = d_2.e(arrayOf("jpg", "png"))
+    val documentExtensions = d_2.e(arrayOf("pdf", "txt", "rar", "zip", "docs"))
+    val appExtensions = d_2.e(arrayOf("apk", "aab"))
+}

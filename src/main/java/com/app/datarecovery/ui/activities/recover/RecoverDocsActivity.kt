@@ -1,0 +1,73 @@
+package com.app.datarecovery.ui.activities.recover
+
+import app.recovery.adapters.MediaAdapter
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import databinding.ActivityBinding
+import databinding.ExitDialogBinding
+import e.p_2
+import listeners.DocsClickListener
+import recover.listeners.SelectAllCheckListener
+import app.state.MediaUtils
+import app.recovery.scan.MediaScanTask
+import state.RecoverState
+import v2.i_2
+
+class RecoverDocsActivity : p_2() {
+
+    val items: ArrayList<Any> = arrayListOf()
+
+    var fileExts: ArrayList<String> = arrayListOf()
+    var typeSearch: String? = null
+
+    companion object {
+        lateinit var binding: ActivityBinding
+
+        lateinit var extraBinding: MediaAdapter
+    }
+
+    lateinit var exitDialog: i_2
+    lateinit var exitDialogBinding: ExitDialogBinding
+    var activeDialog: Dialog? = null
+    var titleView: TextView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        RecoverState.dataState.value = 0
+        binding = ActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        exitDialog = i_2(this)
+        exitDialogBinding = ExitDialogBinding.inflate(layoutInflater)
+        exitDialog.setContentView(exitDialogBinding.root)
+        exitDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // ---- Title logic ----
+        typeSearch = intent.extras!!.getString("typeSearch", typeSearch)
+        binding.titleText.text = "Recover $typeSearch"
+        binding.backButton.setOnClickListener(DocsClickListener(this, 0))
+
+        fileExts = MediaUtils.getFileExts(typeSearch)
+        MediaScanTask(this).execute()
+
+        binding.contentLayout.visibility = View.GONE
+        binding.recoverButton.setOnClickListener(DocsClickListener(this, 1))
+
+        binding.selectAllCheckBox.setOnCheckedChangeListener(SelectAllCheckListener(1))
+    }
+
+    override fun onBackPressed() {
+        if (activeDialog?.isShowing!!) {
+            activeDialog!!.dismiss()
+            finish()
+        } else {
+            exitDialogBinding.btnStay.setOnClickListener(DocsClickListener(this, 2))
+            exitDialogBinding.cardExit.setOnClickListener(DocsClickListener(this, 3))
+            exitDialog.show()
+        }
+    }
+}

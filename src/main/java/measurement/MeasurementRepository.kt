@@ -1,0 +1,72 @@
+package measurement
+
+import android.net.Uri
+import android.view.InputEvent
+import com.bumptech.glide.c_2
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.guava.future
+import measurement.model.DeletionRequest
+import measurement.model.MeasurementManagerWrapper
+import measurement.model.WebSourceRequest
+import measurement.model.WebTriggerRequest
+
+/**
+ * Each call starts its own coroutine and returns it as a ListenableFuture, so Java-style callers
+ * can wait on the manager call. An exception from the manager completes the future exceptionally.
+ */
+class MeasurementRepository(mMeasurementManager: MeasurementManagerWrapper) {
+
+    val manager: c_2 = mMeasurementManager
+
+    // The request itself is not forwarded; the manager is called with null.
+    fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> {
+        // A fresh scope on Dispatchers.Default is made per call and never kept. Cancelling the
+        // returned future is the only way to cancel the coroutine.
+        val scope = CoroutineScope(Dispatchers.Default)
+        return scope.future {
+            manager.j(null)
+        }
+    }
+
+    fun getMeasurementApiStatus(): ListenableFuture<Int> {
+        val scope = CoroutineScope(Dispatchers.Default)
+        return scope.future {
+            manager.m()
+        }
+    }
+
+    fun registerAttributionSource(
+        attributionSource: Uri,
+        event: InputEvent?
+    ): ListenableFuture<Unit> {
+        val scope = CoroutineScope(Dispatchers.Default)
+        return scope.future {
+            manager.w(attributionSource, event)
+        }
+    }
+
+    fun registerTrigger(trigger: Uri): ListenableFuture<Unit> {
+        val scope = CoroutineScope(Dispatchers.Default)
+        return scope.future {
+            manager.x(trigger)
+        }
+    }
+
+    // The request itself is not forwarded; the manager is called with null.
+    fun registerWebSource(request: WebSourceRequest): ListenableFuture<Unit> {
+        val scope = CoroutineScope(Dispatchers.Default)
+        return scope.future {
+            manager.y(null)
+        }
+    }
+
+    // The request itself is not forwarded; the manager is called with null.
+    fun registerWebTrigger(request: WebTriggerRequest): ListenableFuture<Unit> {
+        val scope = CoroutineScope(Dispatchers.Default)
+        return scope.future {
+            manager.z(null)
+        }
+    }
+}
