@@ -1,12 +1,10 @@
 package viewmodel
 
-import androidx.lifecycle.J_2
-
 public typealias ViewModelInitializerEntry<VM> = (Extras) -> VM
 
 public class InitializerEntry constructor(
         clazz: Class<*>,
-        initializer: J_2
+        initializer: ViewModelInitializerEntry<*>
 ) {
     /**
      * InitializerFactory compares this with ==, so only the exact class matches.

@@ -1,6 +1,6 @@
 package viewmodel
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.S_2
 
 /**
@@ -16,7 +16,7 @@ public class InitializerFactory constructor(
      * @param T The type parameter for the ViewModel.
      * @return A newly created ViewModel that is an instance of the given type [T].
      */
-    override fun <T : P_2?> f(modelClass: Class<T>, extras: MutableExtras): T {
+    override fun <T : ViewModel?> f(modelClass: Class<T>, extras: MutableExtras): T {
         // Every matching entry runs in order, and only the last match's result is kept.
         var viewModel: T? = null
         for (entry in initializers) {

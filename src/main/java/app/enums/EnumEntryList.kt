@@ -1,9 +1,8 @@
 package app.enums
 
-import collections.ImmutableList
 import java.io.Serializable
 
-internal class EnumEntryList : ImmutableList<Any?>(), Serializable {
+internal class EnumEntryList : AbstractList<Any?>(), Serializable {
     /**
      * Reading size always throws, since the list holds no entries.
      */

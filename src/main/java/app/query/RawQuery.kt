@@ -22,7 +22,7 @@ class RawQuery() : ObjectConstructor<Any>, SqlQuery {
     // Always fails, using the stored text as the message
     override fun construct() : Any {
         // Always throws, carrying the stored query text, which may be null.
-        throw com.google.gson.m_2(query)
+        throw com.google.gson.JsonSyntaxException(query)
     }
 
     override fun getQuery(): String? {
