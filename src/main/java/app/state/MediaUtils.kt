@@ -1,7 +1,5 @@
 package app.state
 
-import W2.a_2
-import W2.c_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,10 +7,12 @@ import android.net.Uri
 import android.os.Environment
 import android.widget.Toast
 import com.app.datarecovery.data.savedFiles
-import com.bumptech.glide.d_2
-import com.google.gson.j_2
-import com.google.gson.m_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.MalformedJsonException
 import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
@@ -28,7 +28,7 @@ object MediaUtils {
     /**
      * A null or unknown category falls back to the image extensions.
      */
-    fun extensionsForCategory(category: String?): ArrayList<String?> {
+    fun extensionsForCategory(category: String?): ArrayList<String> {
         return when (category) {
             "Audios" -> this.audioExtensions
             "Videos" -> this.videoExtensions
@@ -37,6 +37,12 @@ object MediaUtils {
             else -> this.imageExtensions
         }
     }
+
+    fun getAUDIOS(): String = "Audios"
+
+    fun getIMAGES(): String = "Images"
+
+    fun getVIDEOS(): String = "Videos"
 
     fun getRecoveryDir(str: String): String {
         return if ("simple" == "simple") {
@@ -111,43 +117,43 @@ object MediaUtils {
             recoveredList = ArrayList()
             return this.recoveredList
         }
-        val gson = j_2()
+        val gson = Gson()
         val token = TypeToken.get(savedFiles().type)
         var parsed: Any? = null
         if (jSon != null) {
-            val reader = a_2(StringReader(jSon))
+            val reader = JsonReader(StringReader(jSon))
             // An empty document gives no result; running out of input after the first token is an error.
             var isEmpty = true
-            reader.m = true
+            reader.isLenient = true
             try {
-                reader.T()
+                reader.peek()
                 isEmpty = false
-                parsed = gson.b(token).b(reader)
+                parsed = gson.getAdapter(token).read(reader)
             } catch (e: EOFException) {
                 if (!isEmpty) {
-                    throw m_2(e)
+                    throw JsonSyntaxException(e)
                 }
             } catch (e: IllegalStateException) {
-                throw m_2(e)
+                throw JsonSyntaxException(e)
             } catch (e: IOException) {
-                throw m_2(e)
+                throw JsonSyntaxException(e)
             } catch (e: AssertionError) {
                 throw AssertionError("AssertionError (GSON 2.10.1): " + e.message, e)
             } finally {
-                reader.m = false
+                reader.isLenient = false
             }
             // The check runs only when a value was parsed. Any content left after that value makes
             // the load fail.
             if (parsed != null) {
                 try {
                     // 10 marks the end of the document.
-                    if (reader.T() != 10) {
-                        throw m_2("JSON document was not fully consumed.")
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw JsonSyntaxException("JSON document was not fully consumed.")
                     }
-                } catch (e: c_2) {
-                    throw m_2(e)
+                } catch (e: MalformedJsonException) {
+                    throw JsonSyntaxException(e)
                 } catch (e: IOException) {
-                    throw m_2(e)
+                    throw JsonSyntaxException(e)
                 }
             }
         }
@@ -159,23 +165,23 @@ object MediaUtils {
     }
 
     /**
-     * The stored list never grows past 50. At 50 or more, the new record replaces the first entry
-     * instead of being appended.
+     * The stored list never grows past 50. At 50 or more, the new record replaces the oldest one.
      */
     fun saveRecord(context: Context, record: androidx.activity.result.d_2) {
         val edit = context.getSharedPreferences("appName", 0).edit()
-        val gson = j_2()
+        val gson = Gson()
         edit.apply()
-        // The list is written back in the order loadSavedFiles returns it, which is the reverse of
-        // the stored order.
+        // loadSavedFiles returns the reverse of the stored order, so it is turned back before the
+        // new record is appended.
         val arrayList = loadSavedFiles(context)
+        Collections.reverse(arrayList)
         if (arrayList.size < 50) {
             arrayList.add(record)
         } else {
-            arrayList.add(0, record)
-            arrayList.removeAt(1)
+            arrayList.add(record)
+            arrayList.removeAt(0)
         }
-        edit.putString("savedValues", gson.e(arrayList))
+        edit.putString("savedValues", gson.toJson(arrayList))
         edit.apply()
     }
 
@@ -221,12 +227,13 @@ object MediaUtils {
      * Shared state: MediaAdapter in list mode reads both its row count and its rows from this
      * list.
      */
+    @JvmField
     var currentFiles = ArrayList<String?>()
     var recoveredList = ArrayList<Any?>()
     val allItems = ArrayList<Any?>()
-    val audioExtensions = d_2.e(arrayOf("mp3", "opus"))
-    val videoExtensions = d_2.e(arrayOf("mp4", "avi", "nkv", "3gp"))
-    val imageExtensions = d_2.e(arrayOf("jpg", "png"))
-    val documentExtensions = d_2.e(arrayOf("pdf", "txt", "rar", "zip", "docs"))
-    val appExtensions = d_2.e(arrayOf("apk", "aab"))
+    val audioExtensions = arrayListOf("mp3", "opus")
+    val videoExtensions = arrayListOf("mp4", "avi", "nkv", "3gp")
+    val imageExtensions = arrayListOf("jpg", "png")
+    val documentExtensions = arrayListOf("pdf", "txt", "rar", "zip", "docs")
+    val appExtensions = arrayListOf("apk", "aab")
 }

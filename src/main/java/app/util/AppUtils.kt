@@ -9,14 +9,14 @@ import com.app.datarecovery.ui.activities.recover.RecoverAudiosActivity
 import com.app.datarecovery.ui.activities.recover.RecoverDocsActivity
 import com.app.datarecovery.ui.activities.recover.RecoverImagesActivity
 import com.app.datarecovery.ui.activities.recover.RecoverVideosActivity
-import selection.RecoverState
+import app.selection.RecoverState
 import profile.ProfileListener
 import owner.ProfileOwner
 import owner.ProfileOwnerWrapper
 import sqlite.SqliteCache
 import support.HttpResponse
 import support.RefHolder
-import values.FloatValueHolder
+import androidx.dynamicanimation.animation.FloatValueHolder
 import java.io.IOException
 import java.lang.reflect.Field
 import java.net.HttpURLConnection
@@ -141,17 +141,17 @@ open class AppUtils(id: Int, o: Any?) : ProfileWriter, ProfileListener {
             true -> when (state != 27) {
                 true -> when (state != 28) {
                     true -> (RecoverVideosActivity.binding.recoverButton as TextView).setText(if (
-                        RecoverState.count > 0
-                    ) "Recover Now (${RecoverState.count})" else files);
+                        RecoverState.selectedCount > 0
+                    ) "Recover Now (${RecoverState.selectedCount})" else files);
                     else -> (RecoverImagesActivity.binding.recoverButton as TextView).setText(if (
-                        RecoverState.count > 0
-                    ) "Recover Now (${RecoverState.count})" else files);
+                        RecoverState.selectedCount > 0
+                    ) "Recover Now (${RecoverState.selectedCount})" else files);
                 };
                 else -> (RecoverDocsActivity.binding.recoverButton as TextView).setText(if (
-                    RecoverState.count > 0
-                ) "Recover Now (${RecoverState.count})" else files);
+                    RecoverState.selectedCount > 0
+                ) "Recover Now (${RecoverState.selectedCount})" else files);
             };
-            else -> (RecoverAudiosActivity.binding.recoverButton as TextView).setText(if (RecoverState.count > 0) "Recover Now (${RecoverState.count})" else files);
+            else -> (RecoverAudiosActivity.binding.recoverButton as TextView).setText(if (RecoverState.selectedCount > 0) "Recover Now (${RecoverState.selectedCount})" else files);
         };
     }
 

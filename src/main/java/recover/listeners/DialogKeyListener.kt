@@ -6,7 +6,7 @@ import com.app.datarecovery.ui.activities.recover.RecoverAudiosActivity
 import com.app.datarecovery.ui.activities.recover.RecoverDocsActivity
 import com.app.datarecovery.ui.activities.recover.RecoverImagesActivity
 import com.app.datarecovery.ui.activities.recover.RecoverVideosActivity
-import com.app.datarecovery.ui.activities.recovered.ShowSavedMedia
+import com.app.datarecovery.ui.activities.ShowSavedMedia
 import base.DialogHost
 
 /**

@@ -1,11 +1,12 @@
 package recover.listeners
 
+import android.util.SparseBooleanArray
 import android.widget.CompoundButton
 import com.app.datarecovery.ui.activities.recover.RecoverAudiosActivity
 import com.app.datarecovery.ui.activities.recover.RecoverDocsActivity
 import com.app.datarecovery.ui.activities.recover.RecoverImagesActivity
 import com.app.datarecovery.ui.activities.recover.RecoverVideosActivity
-import state.RecoverState
+import app.selection.RecoverState
 
 /**
  * kind picks the screen: 0 audios, 1 docs, 2 images, any other value videos. Every branch resets
@@ -22,7 +23,7 @@ class SelectAllCheckListener(private val kind: Int):CompoundButton.OnCheckedChan
                         // The label shows the count taken after selectAll, so it always matches
                         // the new selection size.
                         RecoverAudiosActivity.binding.recoverButton.text =
-                            "Recover Now (${selection.size()})"
+                            "Recover Now (${selectedItems.size()})"
                     } else {
                         // Unchecking empties the selection and restores the label without a count.
                         clearSelection()
@@ -42,13 +43,13 @@ class SelectAllCheckListener(private val kind: Int):CompoundButton.OnCheckedChan
                         // showing the old checks.
                         val count = itemCount
                         for (i in 0 until count) {
-                            selection.put(i, true)
+                            (selectedItems as SparseBooleanArray).put(i, true)
                         }
                         refresh()
                         RecoverDocsActivity.binding.recoverButton.text =
-                            "Recover Now (${selection.size()})"
+                            "Recover Now (${(selectedItems as SparseBooleanArray).size()})"
                     } else {
-                        selection.clear()
+                        (selectedItems as SparseBooleanArray).clear()
                         refresh()
                         with(RecoverDocsActivity.binding) {
                             recoverButton.text = "Recover Now"
@@ -63,7 +64,7 @@ class SelectAllCheckListener(private val kind: Int):CompoundButton.OnCheckedChan
                     if (isChecked) {
                         selectAll()
                         RecoverImagesActivity.binding.recoverButton.text =
-                            "Recover Now (${selection.size()})"
+                            "Recover Now (${selectedItems.size()})"
                     } else {
                         clearSelection()
                         with(RecoverImagesActivity.binding) {
@@ -78,7 +79,7 @@ class SelectAllCheckListener(private val kind: Int):CompoundButton.OnCheckedChan
                     if (isChecked) {
                         selectAll()
                         RecoverVideosActivity.binding.recoverButton.text =
-                            "Recover Now (${selection.size()})"
+                            "Recover Now (${selectedItems.size()})"
                     } else {
                         clearSelection()
                         with(RecoverVideosActivity.binding) {

@@ -4,16 +4,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.app.datarecovery.R
-import k0.e0_2
+import app.list.DocumentItem
 
 /**
  * Holds the views of one list row. Each lookup must find its view, because the properties are
  * non-null and construction throws otherwise.
  */
 internal class ItemViewHolder(val adapter: RecoverAdapter, itemView: View)
-    : e0_2(itemView) {
+    : DocumentItem(itemView) {
     companion object {
-        const val VIEW_TYPE = 0
+        const val TYPE_ITEM = 0
     }
 
     val thumbnail: ImageView = itemView.findViewById(R.id.iconThumbnail)

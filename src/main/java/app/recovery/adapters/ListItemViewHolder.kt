@@ -4,16 +4,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.app.datarecovery.R
-import k0.e0_2
+import app.list.DocumentItem
 
 /**
  * Holds the views of one row. Every id must exist in the inflated layout, or construction throws
  * on the non-null property.
  */
 internal class ListItemViewHolder(val adapter: RecoverAdapter, itemView: View)
-    : e0_2(itemView) {
+    : DocumentItem(itemView) {
     companion object {
-        const val VIEW_TYPE = 0
+        const val TYPE_ITEM = 0
     }
 
     val thumbnail: ImageView = itemView.findViewById(R.id.iconThumbnail)

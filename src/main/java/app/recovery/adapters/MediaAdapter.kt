@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.datarecovery.R
+import com.bumptech.glide.Glide
 import java.io.Serializable
-import k0.F_2
-import k0.e0_2
+import app.list.DocumentItem
+import app.list.ItemAdapter
 import menu.MenuHost
 import model.BottomModel
 import app.state.MediaUtils
@@ -19,7 +20,7 @@ import app.recovery.ui.ThumbnailViewHolder
  * Two modes chosen by the constructor. List mode (viewType 0) shows MediaUtils.currentFiles with a
  * selection flag per position. Menu mode (viewType 1) shows BottomModel entries.
  */
-internal class MediaAdapter : F_2<e0_2> {
+class MediaAdapter : ItemAdapter {
 
     // The media type in list mode, the menu entries otherwise.
     val data: Serializable
@@ -48,7 +49,7 @@ internal class MediaAdapter : F_2<e0_2> {
 
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         if(viewType==0) {
             // In list mode the row count comes from the shared MediaUtils.currentFiles, not from
             // data, so replacing that list changes what is shown.
@@ -58,7 +59,7 @@ internal class MediaAdapter : F_2<e0_2> {
 
     }
 
-    override fun d(holder: e0_2, position: Int) {
+    override fun onBindViewHolder(holder: DocumentItem, position: Int) {
         if(viewType==0) {
 
              val viewHolder=holder as DocViewHolder
@@ -67,11 +68,11 @@ internal class MediaAdapter : F_2<e0_2> {
             // Only the media type "Documents" gets the document icon; every other type gets the
             // folder icon.
             if (viewHolder.adapter.data.equals("Documents")) {
-                com.bumptech.glide.b_2.d(viewHolder.adapter.context).l(R.drawable.ic_docs)
-                    .z(viewHolder.thumbnail)
+                Glide.with(viewHolder.adapter.context).load(R.drawable.ic_docs)
+                    .into(viewHolder.thumbnail)
             } else {
-                com.bumptech.glide.b_2.d(viewHolder.adapter.context).l(R.drawable.ic_folder)
-                    .z(viewHolder.thumbnail)
+                Glide.with(viewHolder.adapter.context).load(R.drawable.ic_folder)
+                    .into(viewHolder.thumbnail)
             }
             viewHolder.titleText.text = file
             viewHolder.subtitleText.text = file
@@ -83,7 +84,8 @@ internal class MediaAdapter : F_2<e0_2> {
             // The listener is set again on every bind so it carries this row's current position.
             viewHolder.itemView.setOnClickListener(  SelectClickListener(
                 viewHolder.adapter,
-                position
+                position,
+                1
             ))
         }
         else {
@@ -98,7 +100,7 @@ internal class MediaAdapter : F_2<e0_2> {
 
     }
 
-    override fun e(parent: RecyclerView): e0_2 {
+    override fun onCreateViewHolder(parent: RecyclerView): DocumentItem {
         if(viewType==0) {
             val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.layout_item, parent, false)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.recovery.adapters.MediaAdapter
 import app.recovery.adapters.RecoverAdapter
-import app.recovery.ui.ScanListPresenter
+import app.recovery.ui.RecoveryDialogs
 import app.state.MediaUtils
 
 import com.app.datarecovery.R
@@ -22,8 +22,8 @@ import com.app.datarecovery.ui.activities.recover.RecoverDocsActivity
 import com.app.datarecovery.ui.activities.recover.RecoverImagesActivity
 import com.app.datarecovery.ui.activities.recover.RecoverVideosActivity
 
+import base.DialogHost
 import e.Q_2
-import e.p_2
 
 import recover.listeners.DialogKeyListener
 
@@ -46,7 +46,7 @@ class MediaScanTask : AsyncTask<Void, Void, Void> {
     private val _mode: Int
 
     // Activity that started the scan and receives the results.
-    private val _activity: p_2
+    private val _activity: DialogHost
 
     // Directory to scan
     private val _exSDCard: File
@@ -264,7 +264,7 @@ class MediaScanTask : AsyncTask<Void, Void, Void> {
                     Log.e("ScanFiles", "onPostExecute: 3")
                     myActivity.binding.recyclerView.layoutManager = GridLayoutManager(myActivity.applicationContext, 1)
                 }
-                val adapter1 = ScanListPresenter(
+                val adapter1 = RecoveryDialogs(
                     myActivity.applicationContext,
                     myActivity,
                     myActivity.mediaType,

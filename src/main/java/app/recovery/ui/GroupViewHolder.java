@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.app.datarecovery.R;
 
-import recycler.DocumentItem;
+import app.list.DocumentItem;
 
 public final class GroupViewHolder extends DocumentItem {
     public final ImageView icon;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.app.datarecovery.R;
 
 import app.listeners.ClickDispatcher;
-import recycler.DocumentItem;
+import app.list.DocumentItem;
 
 public final class MessageViewHolder extends DocumentItem {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.DocumentItem;
+import app.list.DocumentItem;
 
 public final class ThumbnailViewHolder extends DocumentItem {
     public TextView title;

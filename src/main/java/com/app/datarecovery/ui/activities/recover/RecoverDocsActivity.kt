@@ -9,17 +9,17 @@ import android.view.View
 import android.widget.TextView
 import databinding.ActivityBinding
 import databinding.ExitDialogBinding
-import e.p_2
+import base.DialogHost
 import listeners.DocsClickListener
 import recover.listeners.SelectAllCheckListener
 import app.state.MediaUtils
+import app.util.AppUtils
 import app.recovery.scan.MediaScanTask
-import state.RecoverState
-import v2.i_2
+import app.selection.RecoverState
 
-class RecoverDocsActivity : p_2() {
+class RecoverDocsActivity : DialogHost() {
 
-    val items: ArrayList<Any> = arrayListOf()
+    val items: ArrayList<String?> = arrayListOf()
 
     var fileExts: ArrayList<String> = arrayListOf()
     var typeSearch: String? = null
@@ -27,10 +27,15 @@ class RecoverDocsActivity : p_2() {
     companion object {
         lateinit var binding: ActivityBinding
 
-        lateinit var extraBinding: MediaAdapter
+        lateinit var adapter: MediaAdapter
+
+        // Shows the selection count on the recover button.
+        fun refreshSelection() {
+            AppUtils(27).updateRecoverButton()
+        }
     }
 
-    lateinit var exitDialog: i_2
+    lateinit var exitDialog: Dialog
     lateinit var exitDialogBinding: ExitDialogBinding
     var activeDialog: Dialog? = null
     var titleView: TextView? = null
@@ -41,7 +46,7 @@ class RecoverDocsActivity : p_2() {
         binding = ActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        exitDialog = i_2(this)
+        exitDialog = Dialog(this)
         exitDialogBinding = ExitDialogBinding.inflate(layoutInflater)
         exitDialog.setContentView(exitDialogBinding.root)
         exitDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -51,7 +56,7 @@ class RecoverDocsActivity : p_2() {
         binding.titleText.text = "Recover $typeSearch"
         binding.backButton.setOnClickListener(DocsClickListener(this, 0))
 
-        fileExts = MediaUtils.getFileExts(typeSearch)
+        fileExts = MediaUtils.extensionsForCategory(typeSearch)
         MediaScanTask(this).execute()
 
         binding.contentLayout.visibility = View.GONE

@@ -9,27 +9,32 @@ import android.view.View
 import android.widget.TextView
 import databinding.ActivityBinding
 import databinding.ExitDialogBinding
-import e.p_2
+import base.DialogHost
 import listeners.ImagesClickListener
 import recover.listeners.SelectAllCheckListener
 import app.state.MediaUtils
+import app.util.AppUtils
 import app.recovery.scan.MediaScanTask
-import state.RecoverState
-import v2.i_2
+import app.selection.RecoverState
 
-class RecoverImagesActivity : p_2() {
+class RecoverImagesActivity : DialogHost() {
 
-    val items: ArrayList<Any> = arrayListOf()
+    val items: ArrayList<String?> = arrayListOf()
     var typeSearch: String = MediaUtils.getIMAGES()
     var fileExts: ArrayList<String> = arrayListOf()
 
     companion object {
         lateinit var binding: ActivityBinding
 
-        lateinit var extraBinding: RecoverAdapter
+        lateinit var adapter: RecoverAdapter
+
+        // Shows the selection count on the recover button.
+        fun refreshSelection() {
+            AppUtils(28).updateRecoverButton()
+        }
     }
 
-    lateinit var exitDialog: i_2
+    lateinit var exitDialog: Dialog
     lateinit var exitDialogBinding: ExitDialogBinding
     var activeDialog: Dialog? = null
     var titleView: TextView? = null
@@ -40,7 +45,7 @@ class RecoverImagesActivity : p_2() {
         setContentView(binding.root)
         RecoverState.dataState.value = 0
 
-        exitDialog = i_2(this)
+        exitDialog = Dialog(this)
         exitDialogBinding = ExitDialogBinding.inflate(layoutInflater)
         exitDialog.setContentView(exitDialogBinding.root)
         exitDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -52,7 +57,7 @@ class RecoverImagesActivity : p_2() {
         binding.titleText.text = "Recover $typeSearch"
         binding.backButton.setOnClickListener(ImagesClickListener(this, 0))
 
-        fileExts = MediaUtils.getFileExts(typeSearch)
+        fileExts = MediaUtils.extensionsForCategory(typeSearch)
         MediaScanTask(this).execute()
 
         binding.recoverButton.setOnClickListener(ImagesClickListener(this, 1))

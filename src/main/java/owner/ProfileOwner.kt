@@ -1,0 +1,4 @@
+package owner
+
+/** Something that owns a profile. */
+interface ProfileOwner

@@ -1,0 +1,4 @@
+package owner
+
+/** Wraps a [ProfileOwner]. */
+class ProfileOwnerWrapper(val owner: ProfileOwner)
