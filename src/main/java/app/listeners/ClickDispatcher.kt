@@ -6,13 +6,13 @@ import app.recovery.ui.AlbumViewHolder
 import app.recovery.ui.ContactViewHolder
 import app.recovery.ui.FileViewHolder
 import app.recovery.ui.MessageViewHolder
-import app.recovery.ui.ScanListPresenter
+import app.recovery.ui.RecoveryDialogs
 import app.state.MediaUtils
 import actions.PendingAction
 
 /**
  * kind picks how target and payload are cast: 0 runs a PendingAction, 1 a menu holder, 2 to 4 and
- * any other value a list row with a ScanListPresenter.
+ * any other value a list row with a RecoveryDialogs.
  */
 class ClickDispatcher(
     @JvmField val kind: Int,
@@ -38,7 +38,7 @@ class ClickDispatcher(
             2 -> {
                 val vh = target as FileViewHolder
                 vh.icon.setImageResource(2131165354)
-                val p = payload as ScanListPresenter
+                val p = payload as RecoveryDialogs
                 // A presenter of type "scannedType" records the position in its scanned set; any
                 // other type uses the plain add.
                 if (p.type == "scannedType") p.addScannedItem(vh.position())
@@ -48,13 +48,13 @@ class ClickDispatcher(
             3 -> {
                 val vh = target as ContactViewHolder
                 vh.icon.setImageResource(2131165370)
-                val p = payload as ScanListPresenter
+                val p = payload as RecoveryDialogs
                 if (p.type == "scannedType") p.addScannedItem(vh.position())
                 else p.addItem(vh.position())
                 p.refresh()
             }
             4 -> {
-                val p = payload as ScanListPresenter
+                val p = payload as RecoveryDialogs
                 // In scanned mode a failing add is swallowed, so the refresh below still runs.
                 if (p.type == "scannedType") {
                     try {
@@ -66,7 +66,7 @@ class ClickDispatcher(
                 p.refresh()
             }
             else -> {
-                val p = payload as ScanListPresenter
+                val p = payload as RecoveryDialogs
                 if (p.type == "scannedType") {
                     try {
                         // throws when the position has no file

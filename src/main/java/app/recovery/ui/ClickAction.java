@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.Calendar;
 
 import app.state.MediaUtils;
-import recycler.RecyclerAdapter;
+import app.list.ItemAdapter;
 
 /**
  * One listener class serves many buttons, and action picks the behaviour. Codes 0 to 12 need a
@@ -20,11 +20,11 @@ import recycler.RecyclerAdapter;
  */
 public final class ClickAction implements View.OnClickListener {
 
-    public final RecyclerAdapter target;
+    public final ItemAdapter target;
     public final int position;
     public final int action;
 
-    public ClickAction(RecyclerAdapter target, int position, int action) {
+    public ClickAction(ItemAdapter target, int position, int action) {
         this.action = action;
         this.target = target;
         this.position = position;

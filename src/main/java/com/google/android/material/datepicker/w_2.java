@@ -1,0 +1,40 @@
+package com.google.android.material.datepicker;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.DocumentItem;
+import app.list.ItemAdapter;
+import app.recovery.ui.ClickAction;
+
+/**
+ * The date picker's year list: one row for each year that the calendar's constraints allow. A tap
+ * on a year moves the calendar there.
+ */
+public final class w_2 extends ItemAdapter {
+    // The code that ClickAction takes for a year click.
+    public static final int YEAR_CLICK = 13;
+    public final k_2 c;
+
+    public w_2(k_2 calendar) {
+        this.c = calendar;
+    }
+
+    @Override
+    public DocumentItem onCreateViewHolder(RecyclerView parent) {
+        return new DocumentItem(new TextView(parent.getContext()));
+    }
+
+    @Override
+    public void onBindViewHolder(DocumentItem holder, int position) {
+        int year = c.f0.l.year + position;
+        ((TextView) holder.itemView).setText(String.valueOf(year));
+        holder.itemView.setOnClickListener(new ClickAction(this, year, YEAR_CLICK));
+    }
+
+    @Override
+    public int getItemCount() {
+        return c.f0.m.year - c.f0.l.year + 1;
+    }
+}
