@@ -13,7 +13,7 @@ import android.text.method.KeyListener
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.cardview.widget.CardView
-import androidx.emoji2.text.B_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.H_2
 import androidx.lifecycle.I_2
 import androidx.lifecycle.Lifecycle
@@ -45,7 +45,7 @@ open class CompatHelper() : MenuCallback, ProfileWriter, BitmapSource, KeyDigest
         @JvmField
         var instance: CompatHelper? = null
 
-        // Deletes the text covered by B_2 spans that touch the region before and after a collapsed
+        // Deletes the text covered by EmojiSpan spans that touch the region before and after a collapsed
         // cursor. Returns true only when such a span was found and removed.
         fun deleteEmojiAround(
             ic: InputConnection?, editable: Editable?,
@@ -151,13 +151,13 @@ open class CompatHelper() : MenuCallback, ProfileWriter, BitmapSource, KeyDigest
             if (start == -1 || end == -1) {
                 return false
             }
-            val spans: Array<B_2> =
-                editable.getSpans(start, end, B_2::class.java)
+            val spans: Array<EmojiSpan> =
+                editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans != null && spans.size > 0) {
                 for (span in spans) {
                     val spanStart: Int = editable.getSpanStart(span)
                     val spanEnd: Int = editable.getSpanEnd(span)
-                    // Widens the range to whole spans so no B_2 span is left partly deleted.
+                    // Widens the range to whole spans so no EmojiSpan is left partly deleted.
                     start = min(spanStart, start)
                     end = max(spanEnd, end)
                 }

@@ -1,0 +1,6 @@
+package app.sqlite
+
+/** Makes the open helper of a database. */
+interface HelperFactory {
+    fun createTypefaceLoader(configuration: HelperConfiguration): OpenHelper
+}
