@@ -2,7 +2,6 @@ package measurement
 
 import android.net.Uri
 import android.view.InputEvent
-import com.bumptech.glide.c_2
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,15 +17,14 @@ import measurement.model.WebTriggerRequest
  */
 class MeasurementRepository(mMeasurementManager: MeasurementManagerWrapper) {
 
-    val manager: c_2 = mMeasurementManager
+    val manager: MeasurementManagerWrapper = mMeasurementManager
 
-    // The request itself is not forwarded; the manager is called with null.
     fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> {
         // A fresh scope on Dispatchers.Default is made per call and never kept. Cancelling the
         // returned future is the only way to cancel the coroutine.
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.j(null)
+            manager.j(deletionRequest)
         }
     }
 
@@ -54,19 +52,17 @@ class MeasurementRepository(mMeasurementManager: MeasurementManagerWrapper) {
         }
     }
 
-    // The request itself is not forwarded; the manager is called with null.
     fun registerWebSource(request: WebSourceRequest): ListenableFuture<Unit> {
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.y(null)
+            manager.y(request)
         }
     }
 
-    // The request itself is not forwarded; the manager is called with null.
     fun registerWebTrigger(request: WebTriggerRequest): ListenableFuture<Unit> {
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.z(null)
+            manager.z(request)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.topics;
 
-public final class TopicsContinuation extends coroutinebase.ContinuationBase {
+public final class TopicsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public Object result;
     public TopicsClientBase owner;
     public final TopicsClientBase outer;
 
-    public TopicsContinuation(TopicsClientBase client, coroutines.CoroutineContinuation completion) {
+    public TopicsContinuation(TopicsClientBase client, kotlin.coroutines.Continuation completion) {
         super(completion);
         outer = client;
 
