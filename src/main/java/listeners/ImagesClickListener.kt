@@ -1,7 +1,6 @@
 package listeners
 
 import android.view.View
-import android.widget.Toast
 import com.app.datarecovery.ui.activities.recover.RecoverImagesActivity
 
 /**
@@ -18,13 +17,7 @@ class ImagesClickListener(
                 activity.finish()
             }
             1 -> {
-                if (RecoverImagesActivity.adapter.selectedCount > 0) {
-                    recoverFiles(activity, activity.typeSearch, RecoverImagesActivity.adapter.selectedItems1)
-                    RecoverImagesActivity.adapter.clearSelection()
-                    RecoverImagesActivity.binding.recoverButton.text = "Recover Now"
-                } else {
-                    Toast.makeText(activity, "Please select images to recover", Toast.LENGTH_SHORT).show()
-                }
+                recoverSelected(activity, activity.typeSearch, RecoverImagesActivity.adapter, RecoverImagesActivity.binding.recoverButton, "images")
             }
             2 -> {
                 activity.exitDialog.dismiss()

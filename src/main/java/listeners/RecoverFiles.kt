@@ -1,7 +1,10 @@
 package listeners
 
 import android.app.Activity
+import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.d_2
+import app.recovery.adapters.RecoverAdapter
 import app.state.MediaUtils
 import java.io.File
 import java.text.SimpleDateFormat
@@ -18,5 +21,19 @@ internal fun recoverFiles(activity: Activity, typeSearch: String, positions: Lis
         MediaUtils.copyFile(activity, activity, origin, destination)
         val formatted = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
         MediaUtils.saveRecord(activity, d_2(typeSearch, formatted, destination.path))
+    }
+}
+
+/**
+ * Recovers what the adapter has selected, then clears the selection and the button's count. With
+ * nothing selected it only asks for a selection.
+ */
+internal fun recoverSelected(activity: Activity, typeSearch: String, adapter: RecoverAdapter, button: TextView, what: String) {
+    if (adapter.selectedCount > 0) {
+        recoverFiles(activity, typeSearch, adapter.selectedItems1)
+        adapter.clearSelection()
+        button.text = "Recover Now"
+    } else {
+        Toast.makeText(activity, "Please select $what to recover", Toast.LENGTH_SHORT).show()
     }
 }

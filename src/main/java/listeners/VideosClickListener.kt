@@ -1,7 +1,6 @@
 package listeners
 
 import android.view.View
-import android.widget.Toast
 import com.app.datarecovery.ui.activities.recover.RecoverVideosActivity
 
 /**
@@ -18,13 +17,7 @@ class VideosClickListener(
                 activity.finish()
             }
             1 -> {
-                if (RecoverVideosActivity.adapter.selectedCount > 0) {
-                    recoverFiles(activity, activity.typeSearch, RecoverVideosActivity.adapter.selectedItems1)
-                    RecoverVideosActivity.adapter.clearSelection()
-                    RecoverVideosActivity.binding.recoverButton.text = "Recover Now"
-                } else {
-                    Toast.makeText(activity, "Please select videos to recover", Toast.LENGTH_SHORT).show()
-                }
+                recoverSelected(activity, activity.typeSearch, RecoverVideosActivity.adapter, RecoverVideosActivity.binding.recoverButton, "videos")
             }
             2 -> {
                 activity.exitDialog.dismiss()
