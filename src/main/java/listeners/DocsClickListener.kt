@@ -3,6 +3,7 @@ package listeners
 import android.util.SparseBooleanArray
 import android.view.View
 import android.widget.Toast
+import app.selection.RecoverState
 import com.app.datarecovery.ui.activities.recover.RecoverDocsActivity
 
 /**
@@ -24,6 +25,7 @@ class DocsClickListener(
                 if (positions.isNotEmpty()) {
                     recoverFiles(activity, activity.typeSearch!!, positions)
                     selection.clear()
+                    RecoverState.selectedCount = 0
                     RecoverDocsActivity.adapter.refresh()
                     RecoverDocsActivity.binding.recoverButton.text = "Recover Now"
                 } else {

@@ -45,11 +45,13 @@ class SelectAllCheckListener(private val kind: Int):CompoundButton.OnCheckedChan
                         for (i in 0 until count) {
                             (selectedItems as SparseBooleanArray).put(i, true)
                         }
+                        RecoverState.selectedCount = count
                         refresh()
                         RecoverDocsActivity.binding.recoverButton.text =
                             "Recover Now (${(selectedItems as SparseBooleanArray).size()})"
                     } else {
                         (selectedItems as SparseBooleanArray).clear()
+                        RecoverState.selectedCount = 0
                         refresh()
                         with(RecoverDocsActivity.binding) {
                             recoverButton.text = "Recover Now"

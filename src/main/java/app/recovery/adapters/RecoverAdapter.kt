@@ -193,6 +193,7 @@ class RecoverAdapter(
      * Marks positions 0 until getItemCount() as selected and redraws every row.
      */
     fun selectAll() {
+        RecoverState.selectedCount = getItemCount()
         when (type) {
             0 -> {
                 val selectedItemCount = getItemCount()
@@ -228,6 +229,7 @@ class RecoverAdapter(
      * Drops every stored position and redraws every row.
      */
     fun clearSelection() {
+        RecoverState.selectedCount = 0
         when (type) {
             0 -> {
                 selectedItems.clear()

@@ -84,10 +84,17 @@ class RecoverScreensTest {
         assertEquals("Recover Now (2)", button.text)
         all.isChecked = false
         assertEquals("Recover Now", button.text)
-        all.isChecked = true
+        list.row(0).performClick()
+        list.row(1).performClick()
+        assertEquals("Recover Now (2)", button.text)
 
         button.performClick()
         assertEquals("Recover Now", button.text)
+        list.row(0).performClick()
+        assertEquals("Recover Now (1)", button.text)
+        all.isChecked = true
+        list.row(1).performClick()
+        assertEquals("Recover Now (1)", button.text)
         assertEquals("Files Recovered Successfully", ShadowToast.getTextOfLatestToast())
         val copies = File(root, "MediaRecovery/$type").walk().filter { it.isFile }.map { it.readText() }
         assertEquals(listOf("first", "second"), copies.sorted().toList())
