@@ -134,11 +134,15 @@ public final class RecoveryDialogs extends ItemAdapter {
         dialogs.popupDialog.show();
     }
 
-    // Removes the file from storage and from the list.
+    // Removes the file from storage and from the list, and closes the screen's dialog, whose
+    // position no longer indexes the list.
     public static void deleteFile(RecoveryDialogs dialogs, String path) {
         new File(path).delete();
         MediaUtils.currentFiles.remove(path);
         dialogs.refresh();
+        if (dialogs.activity.getActiveDialog() != null) {
+            dialogs.activity.getActiveDialog().dismiss();
+        }
     }
 
     // Copies the file into its media type's recovery folder.

@@ -38,12 +38,12 @@ class SavedScreenTest {
     @Test
     fun listPopupPreviewRecoverDeleteAndClose() {
         MediaUtils.currentFiles = arrayListOf("/left/by/a/scan.apk")
-        val controller = open("Apps", "a.apk", "old/b.apk", "c.txt")
+        val controller = open("Apps", "a.apk", "old/b.apk", "c.apk", "d.txt")
         val screen = controller.get()
         val list = screen.binding.recyclerView
         val adapter = list.adapter as RecoveryDialogs
         assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)
-        assertEquals(listOf("a.apk", "b.apk"), MediaUtils.currentFiles.map { File(it!!).name }.sorted())
+        assertEquals(listOf("a.apk", "b.apk", "c.apk"), MediaUtils.currentFiles.map { File(it!!).name }.sorted())
         assertEquals(View.GONE, screen.binding.emptyView.visibility)
         assertEquals(File(MediaUtils.currentFiles[0]!!).name, list.row(0).findViewById<TextView>(R.id.recovery_dialog_title).text)
         assertEquals(MediaUtils.currentFiles[0], list.row(0).findViewById<TextView>(R.id.recovery_dialog_subtitle).text)
@@ -55,7 +55,7 @@ class SavedScreenTest {
 
         list.row(0).performClick()
         adapter.popupDialog.findViewById<View>(R.id.popupRecover).performClick()
-        assertEquals(4, File(root, "Apps").walk().count { it.isFile })
+        assertEquals(5, File(root, "Apps").walk().count { it.isFile })
         adapter.popupDialog.findViewById<View>(R.id.popupClose).performClick()
         assertFalse(adapter.popupDialog.isShowing)
         list.row(0).performClick()
@@ -74,13 +74,15 @@ class SavedScreenTest {
         val first = MediaUtils.currentFiles[0]!!
         adapter.popupDialog.findViewById<View>(R.id.popupDelete).performClick()
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast())
-        assertFalse(adapter.popupDialog.isShowing || File(first).exists() || first in MediaUtils.currentFiles)
+        assertFalse(adapter.popupDialog.isShowing || screen.activeDialog!!.isShowing)
+        assertFalse(File(first).exists() || first in MediaUtils.currentFiles)
 
-        list.row(0).findViewById<View>(R.id.recovery_image_list_image_iv).performClick()
-        val second = MediaUtils.currentFiles[0]!!
+        list.row(1).findViewById<View>(R.id.recovery_image_list_image_iv).performClick()
+        val (kept, second) = MediaUtils.currentFiles.map { it!! }
         screen.activeDialog!!.findViewById<View>(R.id.previewDelete).performClick()
-        assertFalse(File(second).exists())
-        assertEquals(0, list.adapter!!.itemCount)
+        assertFalse(screen.activeDialog!!.isShowing || File(second).exists())
+        assertEquals(listOf(kept), MediaUtils.currentFiles)
+        assertTrue(File(kept).exists())
 
         assertTrue(screen.scanning)
         controller.pause().stop().destroy()
