@@ -24,8 +24,9 @@ public abstract class TopicsClientBase {
 
     /**
      * A suspend function in its compiled form. Label 0 asks the manager and suspends; its answer
-     * resumes the TopicsContinuation, which comes back here with the sign bit of label set and
-     * the answer kept in result, and label 1 turns the answer into Topic values.
+     * resumes the TopicsContinuation through the caller's interceptor, which comes back here with
+     * the sign bit of label set and the answer kept in result, and label 1 turns the answer into
+     * Topic values.
      */
     public static Object fetchTopics(TopicsClientBase client, GetTopicsRequest request, Continuation<? super List<Topic>> completion) {
         TopicsContinuation continuation;
@@ -41,7 +42,7 @@ public abstract class TopicsClientBase {
                 ResultKt.throwOnFailure(result);
                 continuation.owner = client;
                 continuation.label = 1;
-                TopicsContinuation resumed = continuation;
+                Continuation<Object> resumed = IntrinsicsKt.intercepted(continuation);
                 client.topicsManager.getTopics(request, Runnable::run, new OutcomeReceiver<GetTopicsResponse, Exception>() {
                     @Override
                     public void onResult(GetTopicsResponse response) {
