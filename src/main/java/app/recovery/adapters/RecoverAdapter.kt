@@ -151,13 +151,14 @@ class RecoverAdapter(
     }
     /**
      * Flips one position and keeps RecoverState.selectedCount in step: minus one when it was
-     * selected, plus one otherwise. Example: count 3, toggling a selected row gives 2.
+     * selected, plus one otherwise. Example: count 3, toggling a selected row gives 2. A deselected
+     * position is removed, so selectedItems holds only selected rows.
      */
     fun toggleSelection(position: Int) {
         when (type) {
             0 -> {
                 val selected = selectedItems.get(position, false)
-                selectedItems.put(position, !selected)
+                if (selected) selectedItems.delete(position) else selectedItems.put(position, true)
                 RecoverState.selectedCount = if (selected) {
                     RecoverState.selectedCount - 1
                 } else {
@@ -168,7 +169,7 @@ class RecoverAdapter(
             }
             1 -> {
                 val selected = selectedItems.get(position, false)
-                selectedItems.put(position, !selected)
+                if (selected) selectedItems.delete(position) else selectedItems.put(position, true)
                 RecoverState.selectedCount = if (selected) {
                     RecoverState.selectedCount - 1
                 } else {
@@ -178,7 +179,7 @@ class RecoverAdapter(
             }
             else -> {
                 val selected = selectedItems.get(position, false)
-                selectedItems.put(position, !selected)
+                if (selected) selectedItems.delete(position) else selectedItems.put(position, true)
                 RecoverState.selectedCount = if (selected) {
                     RecoverState.selectedCount - 1
                 } else {

@@ -45,11 +45,12 @@ public final class ClickAction implements View.OnClickListener {
                 RecoveryDialogs.deleteFile((RecoveryDialogs) this.target, (String) MediaUtils.currentFiles.get(this.position));
                 return;
             case 3:
-                // An IOException from recovery is only printed, and the user sees nothing.
+                // An IOException from recovery is printed and shown as a toast.
                 try {
                     RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", 0).show();
                 }
                 return;
             case 4:
@@ -67,6 +68,7 @@ public final class ClickAction implements View.OnClickListener {
                     RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", 0).show();
                 }
                 return;
             case 7:
@@ -77,6 +79,7 @@ public final class ClickAction implements View.OnClickListener {
                     RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", 0).show();
                 }
                 return;
             case 9:
@@ -93,6 +96,7 @@ public final class ClickAction implements View.OnClickListener {
                     RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", 0).show();
                 }
                 return;
             default:

@@ -79,6 +79,9 @@ class RecoverScreensTest {
         assertEquals(R.drawable.ic_baseline_check_circle_24, shadowOf(check).createdFromResId)
         list.row(0).performClick()
         assertEquals("Recover Now", button.text)
+        ShadowToast.reset()
+        button.performClick()
+        assertEquals("Please select", ShadowToast.getTextOfLatestToast().substring(0, 13))
         val all = activity.findViewById<CheckBox>(R.id.selectAllCheckBox)
         all.isChecked = true
         assertEquals("Recover Now (2)", button.text)
