@@ -14,11 +14,11 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.cardview.widget.CardView
 import androidx.emoji2.text.EmojiSpan
-import androidx.lifecycle.H_2
-import androidx.lifecycle.I_2
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCallbacks
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 import app.bitmap.BitmapSource
 import app.cachekey.KeyDigestUpdater
 import app.carddrawable.RoundedCardDrawable
@@ -176,15 +176,15 @@ open class CompatHelper() : MenuCallback, ProfileWriter, BitmapSource, KeyDigest
         fun setupLifecycleDispatch(activity: Activity) {
             // The callbacks are registered only on API 29 and above; the tagged fragment is added
             // on every level.
-            if (Build.VERSION.SDK_INT >= 29) {
-                activity.registerActivityLifecycleCallbacks(H_2())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                activity.registerActivityLifecycleCallbacks(LifecycleCallbacks())
             }
             val manager: android.app.FragmentManager = activity.fragmentManager
             // The fixed tag keeps the fragment to one per activity; executePendingTransactions
             // attaches it now rather than on a later pass.
             if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
                 manager.beginTransaction()
-                    .add(I_2(0), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+                    .add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
                 manager.executePendingTransactions()
             }
         }

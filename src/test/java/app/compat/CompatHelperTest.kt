@@ -9,11 +9,11 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.H_2
-import androidx.lifecycle.I_2
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCallbacks
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 import app.carddrawable.RoundedCardDrawable
 import app.cardhost.CardDelegate
 import app.sqlite.HelperConfiguration
@@ -51,10 +51,10 @@ class CompatHelperTest {
         assertEquals(Lifecycle.State.RESUMED, activity.registry.currentState)
         CompatHelper.setupLifecycleDispatch(activity)
         val fragments = activity.fragmentManager.fragments
-        assertEquals(1, fragments.size)
-        (fragments[0] as I_2).onPause()
+        assertTrue(fragments.single() is ReportFragment)
+        LifecycleCallbacks().onActivityPrePaused(activity)
         assertEquals(Lifecycle.State.STARTED, activity.registry.currentState)
-        H_2().onActivityPostResumed(activity)
+        LifecycleCallbacks().onActivityPostResumed(activity)
         assertEquals(Lifecycle.State.RESUMED, activity.registry.currentState)
         controller.pause().stop()
         assertEquals(Lifecycle.State.CREATED, activity.registry.currentState)

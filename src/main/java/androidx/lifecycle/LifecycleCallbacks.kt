@@ -9,7 +9,7 @@ import app.compat.CompatHelper
  * Moves an activity's lifecycle along with the activity, on API 29 and later: after it is
  * created, started and resumed, and before it is paused, stopped and destroyed.
  */
-class H_2 : Application.ActivityLifecycleCallbacks {
+class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) =
         CompatHelper.dispatchLifecycleEvent(activity, Lifecycle.Event.ON_CREATE)
 
