@@ -1,14 +1,14 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.S_2
+import androidx.lifecycle.ViewModelFactory
 
 /**
  * A factory that creates view models through the given [InitializerEntry] instances.
  */
 public class InitializerFactory constructor(
         vararg val initializers: InitializerEntry
-) : S_2 {
+) : ViewModelFactory {
     /**
      * Creates a new instance of the given [Class].
      * If several entries match the class, the result of the last one is used.
@@ -16,7 +16,7 @@ public class InitializerFactory constructor(
      * @param T The type parameter for the ViewModel.
      * @return A newly created ViewModel that is an instance of the given type [T].
      */
-    override fun <T : ViewModel?> f(modelClass: Class<T>, extras: MutableExtras): T {
+    override fun <T : ViewModel?> create(modelClass: Class<T>, extras: MutableExtras): T {
         // Every matching entry runs in order, and only the last match's result is kept.
         var viewModel: T? = null
         for (entry in initializers) {

@@ -22,14 +22,14 @@ class InitializerFactoryTest {
             InitializerEntry(Model::class.java) { e -> Model(e.map[key] as String) },
             InitializerEntry(SubModel::class.java) { SubModel() }
         )
-        assertEquals("x", factory.f(Model::class.java, extras).name)
+        assertEquals("x", factory.create(Model::class.java, extras).name)
     }
 
     @Test
     fun noMatchOrNullResultThrowsNamingTheClass() {
         val factory = InitializerFactory(InitializerEntry(Model::class.java) { null })
         for (cls in listOf(Model::class.java, SubModel::class.java)) {
-            val e = assertThrows(IllegalArgumentException::class.java) { factory.f(cls, extras) }
+            val e = assertThrows(IllegalArgumentException::class.java) { factory.create(cls, extras) }
             assertTrue(e.message!!.endsWith(cls.name))
         }
     }

@@ -5,6 +5,6 @@ import viewmodel.MutableExtras
 /**
  * Creates view models of a requested class.
  */
-interface S_2 {
-    fun <T : ViewModel?> f(modelClass: Class<T>, extras: MutableExtras): T
+interface ViewModelFactory {
+    fun <T : ViewModel?> create(modelClass: Class<T>, extras: MutableExtras): T
 }
