@@ -3,7 +3,7 @@ package listeners
 import android.app.Activity
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.result.d_2
+import androidx.activity.result.RecoveryRecord
 import app.recovery.adapters.RecoverAdapter
 import app.state.MediaUtils
 import java.io.File
@@ -20,7 +20,7 @@ internal fun recoverFiles(activity: Activity, typeSearch: String, positions: Lis
         val destination = File(MediaUtils.buildOutputPath(typeSearch, origin.path.substring(1)))
         MediaUtils.copyFile(activity, activity, origin, destination)
         val formatted = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
-        MediaUtils.saveRecord(activity, d_2(typeSearch, formatted, destination.path))
+        MediaUtils.saveRecord(activity, RecoveryRecord(typeSearch, formatted, destination.path))
     }
 }
 

@@ -167,7 +167,7 @@ object MediaUtils {
     /**
      * The stored list never grows past 50. At 50 or more, the new record replaces the oldest one.
      */
-    fun saveRecord(context: Context, record: androidx.activity.result.d_2) {
+    fun saveRecord(context: Context, record: androidx.activity.result.RecoveryRecord) {
         val edit = context.getSharedPreferences("appName", 0).edit()
         val gson = Gson()
         edit.apply()

@@ -3,7 +3,7 @@ package recover.listeners
 import android.view.View
 import android.widget.Toast
 import app.state.MediaUtils
-import androidx.activity.result.d_2
+import androidx.activity.result.RecoveryRecord
 import com.app.datarecovery.ui.activities.recover.RecoverAudiosActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -45,7 +45,7 @@ class ActionClickListener(
                         // Each copied file gets its own timestamp, formatted in the default
                         // locale.
                         val formatted = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Date())
-                        val record = d_2(activity.typeSearch, formatted, destination.path)
+                        val record = RecoveryRecord(activity.typeSearch, formatted, destination.path)
                         MediaUtils.saveRecord(activity, record)
                     }
                     // The selection and button label are reset only after every selected file has

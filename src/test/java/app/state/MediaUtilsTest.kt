@@ -1,6 +1,6 @@
 package app.state
 
-import androidx.activity.result.d_2
+import androidx.activity.result.RecoveryRecord
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,11 +32,11 @@ class MediaUtilsTest {
         val context = RuntimeEnvironment.getApplication()
         assertEquals(0, MediaUtils.loadSavedFiles(context).size)
         for (i in 1..51) {
-            MediaUtils.saveRecord(context, d_2("Images", "date$i", "/p/$i"))
+            MediaUtils.saveRecord(context, RecoveryRecord("Images", "date$i", "/p/$i"))
             val records = MediaUtils.loadSavedFiles(context)
             assertEquals(minOf(i, 50), records.size)
-            assertEquals("/p/$i", (records[0] as d_2).path)
+            assertEquals("/p/$i", (records[0] as RecoveryRecord).path)
         }
-        assertEquals((51 downTo 2).map { "/p/$it" }, MediaUtils.loadSavedFiles(context).map { (it as d_2).path })
+        assertEquals((51 downTo 2).map { "/p/$it" }, MediaUtils.loadSavedFiles(context).map { (it as RecoveryRecord).path })
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.result.d_2
+import androidx.activity.result.RecoveryRecord
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.state.MediaUtils
@@ -101,7 +101,7 @@ class RecoverScreensTest {
         assertEquals("Files Recovered Successfully", ShadowToast.getTextOfLatestToast())
         val copies = File(root, "MediaRecovery/$type").walk().filter { it.isFile }.map { it.readText() }
         assertEquals(listOf("first", "second"), copies.sorted().toList())
-        val records = MediaUtils.loadSavedFiles(activity).map { it as d_2 }
+        val records = MediaUtils.loadSavedFiles(activity).map { it as RecoveryRecord }
         assertEquals(listOf(type, type), records.map { it.type })
         assertTrue(records.all { File(it.path).isFile })
 

@@ -3,4 +3,4 @@ package androidx.activity.result
 /**
  * One saved recovery: the media type, when it was recovered and where the copy went.
  */
-class d_2(val type: String, val date: String, val path: String)
+class RecoveryRecord(val type: String, val date: String, val path: String)
