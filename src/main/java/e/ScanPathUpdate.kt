@@ -10,7 +10,7 @@ import com.app.datarecovery.ui.activities.recover.RecoverVideosActivity
  * Shows the path being scanned in the scan dialog's title. kind 5 is audio, 6 docs, 7 images and
  * any other value videos.
  */
-class Q_2(private val kind: Int, private val activity: DialogHost, private val path: String) : Runnable {
+class ScanPathUpdate(private val kind: Int, private val activity: DialogHost, private val path: String) : Runnable {
     override fun run() {
         when (kind) {
             5 -> (activity as RecoverAudiosActivity).titleView?.text = path

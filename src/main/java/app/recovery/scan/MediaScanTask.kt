@@ -23,7 +23,7 @@ import com.app.datarecovery.ui.activities.recover.RecoverImagesActivity
 import com.app.datarecovery.ui.activities.recover.RecoverVideosActivity
 
 import base.DialogHost
-import e.Q_2
+import e.ScanPathUpdate
 
 import recover.listeners.DialogKeyListener
 
@@ -354,7 +354,7 @@ class MediaScanTask : AsyncTask<Void, Void, Void> {
                             // The path goes to the UI thread for every file visited, matched or
                             // not, before the extension test. The UI therefore sees scan progress,
                             // not only hits.
-                            activity.runOnUiThread(Q_2(5, activity, path))
+                            activity.runOnUiThread(ScanPathUpdate(5, activity, path))
                             val s = path.substring(path.lastIndexOf(".") + 1)
                             val lowerCase = s.lowercase(Locale.getDefault())
                             if (activity.fileExts.contains(lowerCase)) {
@@ -376,7 +376,7 @@ class MediaScanTask : AsyncTask<Void, Void, Void> {
                             scanDirectory(file2)
                         } else {
                             val path = file2.path
-                            activity.runOnUiThread(Q_2(6, activity, path))
+                            activity.runOnUiThread(ScanPathUpdate(6, activity, path))
                             val s = path.substring(path.lastIndexOf(".") + 1)
                             val lowerCase = s.lowercase(Locale.getDefault())
                             if (activity.fileExts.contains(lowerCase)) {
@@ -397,7 +397,7 @@ class MediaScanTask : AsyncTask<Void, Void, Void> {
                             scanDirectory(file2)
                         } else {
                             val path = file2.path
-                            activity.runOnUiThread(Q_2(7, activity, path))
+                            activity.runOnUiThread(ScanPathUpdate(7, activity, path))
                             val s = path.substring(path.lastIndexOf(".") + 1)
                             val lowerCase = s.lowercase(Locale.getDefault())
                             if (activity.fileExts.contains(lowerCase)) {
@@ -418,7 +418,7 @@ class MediaScanTask : AsyncTask<Void, Void, Void> {
                             scanDirectory(file2)
                         } else {
                             val path = file2.path
-                            activity.runOnUiThread(Q_2(8, activity, path))
+                            activity.runOnUiThread(ScanPathUpdate(8, activity, path))
                             val s = path.substring(path.lastIndexOf(".") + 1)
                             val lowerCase = s.lowercase(Locale.getDefault())
                             if (activity.fileExts.contains(lowerCase)) {
