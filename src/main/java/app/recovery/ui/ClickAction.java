@@ -3,20 +3,19 @@ package app.recovery.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.k_2;
-import com.google.android.material.datepicker.n_2;
-import com.google.android.material.datepicker.w_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.YearGridAdapter;
 
 import java.io.IOException;
-import java.util.Calendar;
 
 import app.state.MediaUtils;
 import app.list.ItemAdapter;
 
 /**
  * One listener class serves many buttons, and action picks the behaviour. Codes 0 to 12 need a
- * RecoveryDialogs target, and any other code needs a w_2, or the cast fails on click.
+ * RecoveryDialogs target, and any other code needs a YearGridAdapter, or the cast fails on click.
  */
 public final class ClickAction implements View.OnClickListener {
 
@@ -100,33 +99,28 @@ public final class ClickAction implements View.OnClickListener {
                 }
                 return;
             default:
-                w_2 onDateSelectedListener = (w_2) this.target;
-                n_2 create = n_2.b(
-                        this.position, onDateSelectedListener.c.g0.m);
-                k_2 materialCalendar = onDateSelectedListener.c;
-                c_2 dateValidator = materialCalendar.f0;
-                n_2 boundMonth = dateValidator.l;
-
-                Calendar calendarFirst = boundMonth.l;
-                Calendar calendarCreate = create.l;
-                Calendar firstDayOfMonth = calendarCreate;
+                YearGridAdapter yearAdapter = (YearGridAdapter) this.target;
+                Month month = Month.create(
+                        this.position, yearAdapter.materialCalendar.current.month);
+                MaterialCalendar materialCalendar = yearAdapter.materialCalendar;
+                CalendarConstraints constraints = materialCalendar.calendarConstraints;
+                Month boundMonth = constraints.start;
 
                 // Clamp the selected month into the allowed range
-                if (firstDayOfMonth.compareTo(calendarFirst) < 0) {
-                    create = boundMonth;
+                if (month.firstOfMonth.compareTo(boundMonth.firstOfMonth) < 0) {
+                    month = boundMonth;
                 } else {
                     // The upper bound is read only when the month is not below the lower bound. In
-                    // either case create becomes the bound object itself.
-                    boundMonth = dateValidator.m;
-                    Calendar calendarLast = boundMonth.l;
-                    if (firstDayOfMonth.compareTo(calendarLast) > 0) {
-                        create = boundMonth;
+                    // either case month becomes the bound object itself.
+                    boundMonth = constraints.end;
+                    if (month.firstOfMonth.compareTo(boundMonth.firstOfMonth) > 0) {
+                        month = boundMonth;
                     }
                 }
 
-                materialCalendar.I(create);
+                materialCalendar.setCurrentMonth(month);
 
-                materialCalendar.J(1);
+                materialCalendar.setSelector(1);
                 return;
         }
     }

@@ -14,20 +14,20 @@ import org.robolectric.RuntimeEnvironment
 class YearClickTest {
     @Test
     fun pickingAYearKeepsTheMonthClampedIntoTheConstraints() {
-        val calendar = k_2(c_2(n_2.b(2020, 2), n_2.b(2025, 7)), n_2.b(2023, 0))
+        val calendar = MaterialCalendar(CalendarConstraints(Month.create(2020, 2), Month.create(2025, 7)), Month.create(2023, 0))
         val context = RuntimeEnvironment.getApplication()
-        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = w_2(calendar) }
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = YearGridAdapter(calendar) }
         assertEquals(6, list.adapter!!.itemCount)
         assertEquals("2025", (list.row(5) as TextView).text)
         for ((row, current, expected) in listOf(
-            Triple(0, n_2.b(2023, 0), 2020 to 2),
-            Triple(2, n_2.b(2023, 5), 2022 to 5),
-            Triple(5, n_2.b(2023, 11), 2025 to 7)
+            Triple(0, Month.create(2023, 0), 2020 to 2),
+            Triple(2, Month.create(2023, 5), 2022 to 5),
+            Triple(5, Month.create(2023, 11), 2025 to 7)
         )) {
-            calendar.I(current)
-            calendar.J(0)
+            calendar.setCurrentMonth(current)
+            calendar.setSelector(0)
             list.row(row).performClick()
-            assertEquals(expected, calendar.g0.year to calendar.g0.m)
+            assertEquals(expected, calendar.current.year to calendar.current.month)
             assertEquals(1, calendar.selector)
         }
     }

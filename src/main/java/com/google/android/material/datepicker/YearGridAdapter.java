@@ -12,13 +12,13 @@ import app.recovery.ui.ClickAction;
  * The date picker's year list: one row for each year that the calendar's constraints allow. A tap
  * on a year moves the calendar there.
  */
-public final class w_2 extends ItemAdapter {
+public final class YearGridAdapter extends ItemAdapter {
     // The code that ClickAction takes for a year click.
     public static final int YEAR_CLICK = 13;
-    public final k_2 c;
+    public final MaterialCalendar materialCalendar;
 
-    public w_2(k_2 calendar) {
-        this.c = calendar;
+    public YearGridAdapter(MaterialCalendar calendar) {
+        this.materialCalendar = calendar;
     }
 
     @Override
@@ -28,13 +28,13 @@ public final class w_2 extends ItemAdapter {
 
     @Override
     public void onBindViewHolder(DocumentItem holder, int position) {
-        int year = c.f0.l.year + position;
+        int year = materialCalendar.calendarConstraints.start.year + position;
         ((TextView) holder.itemView).setText(String.valueOf(year));
         holder.itemView.setOnClickListener(new ClickAction(this, year, YEAR_CLICK));
     }
 
     @Override
     public int getItemCount() {
-        return c.f0.m.year - c.f0.l.year + 1;
+        return materialCalendar.calendarConstraints.end.year - materialCalendar.calendarConstraints.start.year + 1;
     }
 }
