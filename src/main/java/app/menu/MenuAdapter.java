@@ -5,22 +5,22 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-/** Lists the items of the menu l, one text row each with its icon. */
+/** Lists the items of the menu, one text row each with its icon. */
 public class MenuAdapter extends BaseAdapter {
-    public final MenuBuilder l;
+    public final MenuBuilder menu;
 
     public MenuAdapter(MenuBuilder menu) {
-        this.l = menu;
+        this.menu = menu;
     }
 
     @Override
     public int getCount() {
-        return l.f.size();
+        return menu.items.size();
     }
 
     @Override
     public MenuItemImpl getItem(int position) {
-        return l.f.get(position);
+        return menu.items.get(position);
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
 /**
- * Shared base for menu popups. measureContentWidth and hasVisibleIcons are static, and g, i and j
- * are final no-ops that subclasses cannot override.
+ * Shared base for menu popups. measureContentWidth and hasVisibleIcons are static, and initForMenu,
+ * expandItemActionView and collapseItemActionView are final no-ops that subclasses cannot override.
  */
 public abstract class MenuPopupBase implements ListMenuPresenter, MenuPresenter, AdapterView.OnItemClickListener {
     public Rect epicenterBounds;
@@ -22,8 +22,8 @@ public abstract class MenuPopupBase implements ListMenuPresenter, MenuPresenter,
     public static int measureContentWidth(MenuAdapter adapter, Context context, int maxWidth) {
         // Mode 0 is UNSPECIFIED in both directions, so each item reports its natural size rather
         // than one limited by the popup.
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int count = adapter.getCount();
         View itemView = null;
         FrameLayout frameLayout = null;
@@ -68,7 +68,7 @@ public abstract class MenuPopupBase implements ListMenuPresenter, MenuPresenter,
      * menu gives false.
      */
     public static boolean hasVisibleIcons(MenuBuilder menu) {
-        int size = menu.f.size();
+        int size = menu.items.size();
         for (int i = 0; i < size; i++) {
             MenuItem item = menu.getItem(i);
             if (item.isVisible() && item.getIcon() != null) {
@@ -79,17 +79,17 @@ public abstract class MenuPopupBase implements ListMenuPresenter, MenuPresenter,
     }
 
     @Override
-    public final void g(Context context, MenuBuilder menu) {
+    public final void initForMenu(Context context, MenuBuilder menu) {
         return;
     }
 
     @Override
-    public final boolean i(MenuItemImpl subMenu) {
+    public final boolean expandItemActionView(MenuItemImpl subMenu) {
         return false;
     }
 
     @Override
-    public final boolean j(MenuItemImpl menu) {
+    public final boolean collapseItemActionView(MenuItemImpl menu) {
         return false;
     }
 
@@ -124,10 +124,10 @@ public abstract class MenuPopupBase implements ListMenuPresenter, MenuPresenter,
         }
 
         MenuItem item = (MenuItem) adapter2.getItem(position);
-        MenuBuilder menu = adapter.l;
+        MenuBuilder menu = adapter.menu;
         // Nested popups perform the item action with flag 4 instead of 0
-        int i = this instanceof NestedMenuPopup ? 4 : 0;
-        menu.q(item, this, i);
+        int i = this instanceof NestedMenuPopup ? MenuBuilder.FLAG_KEEP_OPEN : 0;
+        menu.performItemAction(item, this, i);
     }
 
 }

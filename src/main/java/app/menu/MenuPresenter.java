@@ -3,12 +3,13 @@ package app.menu;
 import android.content.Context;
 
 /**
- * Presents a menu: g starts it for a menu, i and j expand and collapse an item's action view.
+ * Presents a menu: initForMenu starts it for a menu, expandItemActionView and
+ * collapseItemActionView expand and collapse an item's action view.
  */
 public interface MenuPresenter {
-    void g(Context context, MenuBuilder menu);
+    void initForMenu(Context context, MenuBuilder menu);
 
-    boolean i(MenuItemImpl item);
+    boolean expandItemActionView(MenuItemImpl item);
 
-    boolean j(MenuItemImpl item);
+    boolean collapseItemActionView(MenuItemImpl item);
 }

@@ -24,7 +24,7 @@ class MenuPopupTest {
 
     init {
         for ((id, title) in listOf(1 to "a", 2 to "abcdefgh", 3 to "abc")) {
-            menu.f += MenuItemImpl(context, id, title).apply { setOnMenuItemClickListener { clicked.add(it.itemId) } }
+            menu.items += MenuItemImpl(context, id, title).apply { setOnMenuItemClickListener { clicked.add(it.itemId) } }
         }
         menu.callback = object : CompatHelper() {
             override fun onCloseMenu(menu: MenuModel?, flag: Boolean) {
@@ -46,9 +46,9 @@ class MenuPopupTest {
     @Test
     fun findsOnlyVisibleIcons() {
         assertFalse(MenuPopupBase.hasVisibleIcons(menu))
-        val hidden = MenuBuilder().apply { f += MenuItemImpl(context, 4, "h").apply { setIcon(ColorDrawable()).setVisible(false) } }
+        val hidden = MenuBuilder().apply { items += MenuItemImpl(context, 4, "h").apply { setIcon(ColorDrawable()).setVisible(false) } }
         assertFalse(MenuPopupBase.hasVisibleIcons(hidden))
-        menu.f[2].setIcon(ColorDrawable())
+        menu.items[2].setIcon(ColorDrawable())
         assertTrue(MenuPopupBase.hasVisibleIcons(menu))
         assertFalse(MenuPopupBase.hasVisibleIcons(MenuBuilder()))
     }
