@@ -24,14 +24,14 @@ class MeasurementRepository(mMeasurementManager: MeasurementManagerWrapper) {
         // returned future is the only way to cancel the coroutine.
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.j(deletionRequest)
+            manager.deleteRegistrations(deletionRequest)
         }
     }
 
     fun getMeasurementApiStatus(): ListenableFuture<Int> {
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.m()
+            manager.getMeasurementApiStatus()
         }
     }
 
@@ -41,28 +41,28 @@ class MeasurementRepository(mMeasurementManager: MeasurementManagerWrapper) {
     ): ListenableFuture<Unit> {
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.w(attributionSource, event)
+            manager.registerSource(attributionSource, event)
         }
     }
 
     fun registerTrigger(trigger: Uri): ListenableFuture<Unit> {
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.x(trigger)
+            manager.registerTrigger(trigger)
         }
     }
 
     fun registerWebSource(request: WebSourceRequest): ListenableFuture<Unit> {
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.y(request)
+            manager.registerWebSource(request)
         }
     }
 
     fun registerWebTrigger(request: WebTriggerRequest): ListenableFuture<Unit> {
         val scope = CoroutineScope(Dispatchers.Default)
         return scope.future {
-            manager.z(request)
+            manager.registerWebTrigger(request)
         }
     }
 }

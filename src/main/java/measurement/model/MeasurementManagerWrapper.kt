@@ -25,29 +25,29 @@ class MeasurementManagerWrapper(private val manager: MeasurementManager) {
             })
         }
 
-    suspend fun j(request: DeletionRequest) {
+    suspend fun deleteRegistrations(request: DeletionRequest) {
         val deletion = android.adservices.measurement.DeletionRequest.Builder()
             .setDomainUris(request.domainUris).setOriginUris(request.originUris).build()
         call<Any> { manager.deleteRegistrations(deletion, Runnable::run, it) }
     }
 
-    suspend fun m(): Int = call { manager.getMeasurementApiStatus(Runnable::run, it) }
+    suspend fun getMeasurementApiStatus(): Int = call { manager.getMeasurementApiStatus(Runnable::run, it) }
 
-    suspend fun w(attributionSource: Uri, inputEvent: InputEvent?) {
+    suspend fun registerSource(attributionSource: Uri, inputEvent: InputEvent?) {
         call<Any> { manager.registerSource(attributionSource, inputEvent, Runnable::run, it) }
     }
 
-    suspend fun x(trigger: Uri) {
+    suspend fun registerTrigger(trigger: Uri) {
         call<Any> { manager.registerTrigger(trigger, Runnable::run, it) }
     }
 
-    suspend fun y(request: WebSourceRequest) {
+    suspend fun registerWebSource(request: WebSourceRequest) {
         val params = request.registrationUris.map { WebSourceParams.Builder(it).build() }
         val source = WebSourceRegistrationRequest.Builder(params, request.topOriginUri).setInputEvent(request.inputEvent).build()
         call<Any> { manager.registerWebSource(source, Runnable::run, it) }
     }
 
-    suspend fun z(request: WebTriggerRequest) {
+    suspend fun registerWebTrigger(request: WebTriggerRequest) {
         val params = request.registrationUris.map { WebTriggerParams.Builder(it).build() }
         val trigger = WebTriggerRegistrationRequest.Builder(params, request.destination).build()
         call<Any> { manager.registerWebTrigger(trigger, Runnable::run, it) }
