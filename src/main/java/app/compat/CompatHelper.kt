@@ -192,9 +192,9 @@ open class CompatHelper() : MenuCallback, ProfileWriter, BitmapSource, KeyDigest
         fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
             // Does nothing unless the activity's lifecycle is a LifecycleRegistry.
             if (activity is LifecycleOwner) {
-                val lifecycle: Lifecycle = (activity as LifecycleOwner).lifecycle
+                val lifecycle: Lifecycle = activity.lifecycle
                 if (lifecycle is LifecycleRegistry) {
-                    (lifecycle as LifecycleRegistry).handleLifecycleEvent(event)
+                    lifecycle.handleLifecycleEvent(event)
                 }
             }
         }
@@ -209,7 +209,7 @@ open class CompatHelper() : MenuCallback, ProfileWriter, BitmapSource, KeyDigest
     open fun isEmojiSupported(): Boolean {
         return false
     }
-    override fun shouldReuse(viewHolder: MenuModel): Boolean {
+    override fun shouldReuse(menu: MenuModel): Boolean {
         return false
     }
 
@@ -221,7 +221,7 @@ open class CompatHelper() : MenuCallback, ProfileWriter, BitmapSource, KeyDigest
     open fun hasEmojiSpans(text: Spannable?): Boolean {
         return false
     }
-    override fun onLevelChanged(i: Int) {}
+    override fun onLevelChanged(level: Int) {}
 
     open fun setCardElevation(holder: CardDelegate, elevation: Float) {
         val backgroundDrawable: RoundedCardDrawable = getCardBackground(holder)
@@ -307,7 +307,7 @@ open class CompatHelper() : MenuCallback, ProfileWriter, BitmapSource, KeyDigest
         bitmap.recycle()
     }
 
-    override fun createTypefaceLoader(configuration: HelperConfiguration): OpenHelper {
+    override fun createOpenHelper(configuration: HelperConfiguration): OpenHelper {
         return PlatformOpenHelper(
             configuration.context, configuration.name,
             configuration.callback, configuration.useNoBackupDirectory

@@ -2,5 +2,5 @@ package app.sqlite
 
 /** Makes the open helper of a database. */
 interface HelperFactory {
-    fun createTypefaceLoader(configuration: HelperConfiguration): OpenHelper
+    fun createOpenHelper(configuration: HelperConfiguration): OpenHelper
 }

@@ -116,10 +116,10 @@ class CompatHelperTest {
             }
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
         }
-        val kept = CompatHelper().createTypefaceLoader(HelperConfiguration(context, "kept.db", callback, true)).getWritableDatabase()
+        val kept = CompatHelper().createOpenHelper(HelperConfiguration(context, "kept.db", callback, true)).getWritableDatabase()
         kept.execSQL("INSERT INTO t VALUES (?)", arrayOf(7))
         assertEquals(File(context.noBackupFilesDir, "kept.db").path, kept.path)
-        val plain = CompatHelper().createTypefaceLoader(HelperConfiguration(context, "plain.db", callback, false)).getWritableDatabase()
+        val plain = CompatHelper().createOpenHelper(HelperConfiguration(context, "plain.db", callback, false)).getWritableDatabase()
         assertEquals(context.getDatabasePath("plain.db").path, plain.path)
         assertEquals(2, created)
         kept.rawQuery("SELECT x FROM t", null).use { it.moveToFirst(); assertEquals(7, it.getInt(0)) }
