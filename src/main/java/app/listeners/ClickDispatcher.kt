@@ -9,6 +9,7 @@ import app.recovery.ui.MessageViewHolder
 import app.recovery.ui.RecoveryDialogs
 import app.state.MediaUtils
 import actions.PendingAction
+import com.app.datarecovery.R
 
 /**
  * kind picks how target and payload are cast: 0 runs a PendingAction, 1 a menu holder, 2 to 4 and
@@ -37,7 +38,7 @@ class ClickDispatcher(
             }
             2 -> {
                 val vh = target as FileViewHolder
-                vh.icon.setImageResource(2131165354)
+                vh.icon.setImageResource(R.drawable.ic_image)
                 val p = payload as RecoveryDialogs
                 // A presenter of type "scannedType" records the position in its scanned set; any
                 // other type uses the plain add.
@@ -47,7 +48,7 @@ class ClickDispatcher(
             }
             3 -> {
                 val vh = target as ContactViewHolder
-                vh.icon.setImageResource(2131165370)
+                vh.icon.setImageResource(R.drawable.ic_video)
                 val p = payload as RecoveryDialogs
                 if (p.type == "scannedType") p.addScannedItem(vh.position())
                 else p.addItem(vh.position())

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.list.DocumentItem
+import com.app.datarecovery.R
 
 class AudioViewHolder(
     val adapter: RecoverAdapter,
@@ -12,8 +13,8 @@ class AudioViewHolder(
     /**
      * Views are looked up once per holder, so the inflated layout must contain all four ids.
      */
-    val thumbnail: ImageView = itemView.findViewById(2131296567)
-    val checkIcon: ImageView = itemView.findViewById(2131296764)
-    val titleText: TextView = itemView.findViewById(2131296866)
-    val subtitleText: TextView = itemView.findViewById(2131296867)
+    val thumbnail: ImageView = itemView.findViewById(R.id.iconThumbnail)
+    val checkIcon: ImageView = itemView.findViewById(R.id.imagePlay)
+    val titleText: TextView = itemView.findViewById(R.id.titleText)
+    val subtitleText: TextView = itemView.findViewById(R.id.subtitleText)
 }

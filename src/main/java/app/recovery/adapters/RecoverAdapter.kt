@@ -10,6 +10,7 @@ import app.list.DocumentItem
 import app.list.ItemAdapter
 import app.selection.RecoverState
 import app.state.MediaUtils
+import com.app.datarecovery.R
 import com.app.datarecovery.ui.activities.recover.RecoverAudiosActivity
 import com.app.datarecovery.ui.activities.recover.RecoverImagesActivity
 import com.app.datarecovery.ui.activities.recover.RecoverVideosActivity
@@ -35,7 +36,7 @@ class RecoverAdapter(
                 // Type 0 uses its own layout; every other type shares one layout with different
                 // holder classes.
                 val view: View = LayoutInflater.from(parent.context).inflate(
-                    2131492933,
+                    R.layout.layout_item,
                     parent,
                     false
                 )
@@ -43,7 +44,7 @@ class RecoverAdapter(
             }
             1 -> {
                 val inflate: View = LayoutInflater.from(parent.context).inflate(
-                    2131492935,
+                    R.layout.layout_grid_item,
                     parent,
                     false
                 )
@@ -51,7 +52,7 @@ class RecoverAdapter(
             }
             else -> {
                 val inflate: View = LayoutInflater.from(parent.context).inflate(
-                    2131492935,
+                    R.layout.layout_grid_item,
                     parent,
                     false
                 )
@@ -71,12 +72,12 @@ class RecoverAdapter(
                     0 -> {
                         // Audio rows show a fixed drawable instead of loading the file.
                         Glide.with(adapter.context)
-                            .load(2131165358)
+                            .load(R.drawable.ic_audio)
                             .into(audioViewHolder.thumbnail)
                     }
                     else -> {
                         Glide.with(adapter.context)
-                            .load(2131165358)
+                            .load(R.drawable.ic_audio)
                             .into(audioViewHolder.thumbnail)
                     }
                 }
@@ -85,7 +86,7 @@ class RecoverAdapter(
                 // Set on every bind because holders are recycled and would otherwise keep another
                 // row's icon.
                 audioViewHolder.checkIcon.setImageResource(
-                    if (adapter.isSelected(position)) 2131165480 else 2131165479
+                    if (adapter.isSelected(position)) R.drawable.ic_baseline_check_circle_24 else R.drawable.ic_baseline_radio_button_unchecked_24
                 )
 
                 // The listener captures this position at bind time, so the row must be rebound
@@ -102,7 +103,7 @@ class RecoverAdapter(
                 itemViewHolder.titleText.setText(str2)
                 itemViewHolder.subtitleText.setText(str2)
                 itemViewHolder.selectIcon.setImageResource(
-                    if (adapter2.isSelected(position)) 2131165480 else 2131165479
+                    if (adapter2.isSelected(position)) R.drawable.ic_baseline_check_circle_24 else R.drawable.ic_baseline_radio_button_unchecked_24
                 )
                 // Listener codes 2 and 3 both end in toggleSelection, the same as code 0.
                 itemViewHolder.itemView.setOnClickListener(SelectClickListener(adapter2, position, 2))
@@ -126,7 +127,7 @@ class RecoverAdapter(
                 itemViewHolder2.titleText.setText(str3)
                 itemViewHolder2.subtitleText.setText(str3)
                 itemViewHolder2.selectIcon.setImageResource(
-                    if (adapter3.isSelected(position)) 2131165480 else 2131165479
+                    if (adapter3.isSelected(position)) R.drawable.ic_baseline_check_circle_24 else R.drawable.ic_baseline_radio_button_unchecked_24
                 )
                 itemViewHolder2.itemView.setOnClickListener(SelectClickListener(adapter3, position, 3))
             }
