@@ -23,32 +23,32 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
         switch (this.action) {
 
             case 0:
-                // Key code 4 is KeyEvent.KEYCODE_BACK. The event action is not checked, so press
+                // The event action is not checked, so press
                 // and release both dismiss. Returning false leaves the key unconsumed.
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ((RecoveryDialogs) this.target).popupDialog.dismiss();
                 }
                 return false;
 
             case 1:
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ((RecoveryDialogs) this.target).popupDialog.dismiss();
                 }
                 return false;
 
             case 2:
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ((RecoveryDialogs) this.target).popupDialog.dismiss();
                 }
                 return false;
 
             case 3:
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ((RecoveryDialogs) this.target).popupDialog.dismiss();
                 }
                 return false;
             default:
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     ((RecoverMedia) this.target).dialog.dismiss();
                 }
                 return false;
