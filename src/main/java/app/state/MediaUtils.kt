@@ -112,7 +112,7 @@ object MediaUtils {
      */
     fun loadSavedFiles(context: Context): ArrayList<Any?> {
         recoveredList = ArrayList()
-        val jSon = context.getSharedPreferences("appName", 0).getString("savedValues", "null")
+        val jSon = context.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("savedValues", "null")
         if (jSon == "null") {
             recoveredList = ArrayList()
             return this.recoveredList
@@ -168,7 +168,7 @@ object MediaUtils {
      * The stored list never grows past 50. At 50 or more, the new record replaces the oldest one.
      */
     fun saveRecord(context: Context, record: androidx.activity.result.RecoveryRecord) {
-        val edit = context.getSharedPreferences("appName", 0).edit()
+        val edit = context.getSharedPreferences("appName", Context.MODE_PRIVATE).edit()
         val gson = Gson()
         edit.apply()
         // loadSavedFiles returns the reverse of the stored order, so it is turned back before the

@@ -49,7 +49,7 @@ public final class ClickAction implements View.OnClickListener {
                     RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", 0).show();
+                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 4:
@@ -57,8 +57,8 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 5:
                 RecoveryDialogs dialogs = (RecoveryDialogs) this.target;
-                // 0 is Toast.LENGTH_SHORT. The popup is dismissed only after deleteFile returns.
-                Toast.makeText(dialogs.context, "Deleted Successfully", 0).show();
+                // The popup is dismissed only after deleteFile returns.
+                Toast.makeText(dialogs.context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                 RecoveryDialogs.deleteFile((RecoveryDialogs) this.target, (String) MediaUtils.currentFiles.get(this.position));
                 dialogs.popupDialog.dismiss();
                 return;
@@ -67,7 +67,7 @@ public final class ClickAction implements View.OnClickListener {
                     RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", 0).show();
+                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 7:
@@ -78,7 +78,7 @@ public final class ClickAction implements View.OnClickListener {
                     RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", 0).show();
+                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 9:
@@ -95,7 +95,7 @@ public final class ClickAction implements View.OnClickListener {
                     RecoveryDialogs.recoverFile((RecoveryDialogs) this.target, this.position);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", 0).show();
+                    Toast.makeText(((RecoveryDialogs) this.target).context, "Recovery Failed", Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:

@@ -21,7 +21,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 dialog.popupDialog.dismiss();
                 return;
             default:
-                Toast.makeText(dialog.context, "Successfully Deleted", 0).show();
+                Toast.makeText(dialog.context, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                 dialog.popupDialog.dismiss();
                 return;
         }
