@@ -1,16 +1,17 @@
 package app.version
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 
 /**
  * Treats the device as S or later on API 31 and up, and on API 30 preview builds whose codename
  * sorts at or after "S".
  */
 fun isAtLeastS(): Boolean =
-    Build.VERSION.SDK_INT >= 31 || (Build.VERSION.SDK_INT >= 30 && isCodenameAtLeast("S", Build.VERSION.CODENAME))
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isCodenameAtLeast("S", Build.VERSION.CODENAME))
 
 fun isAtLeastTiramisu(): Boolean =
-    Build.VERSION.SDK_INT >= 33 || (Build.VERSION.SDK_INT >= 32 && isCodenameAtLeast("Tiramisu", Build.VERSION.CODENAME))
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && isCodenameAtLeast("Tiramisu", Build.VERSION.CODENAME))
 
 /**
  * Compares codenames as case-insensitive text, so "TIRAMISU" counts as at least "S" because T
@@ -27,16 +28,16 @@ fun isCodenameAtLeast(codename: String, buildCodename: String): Boolean {
 
 // Queries the extension levels once, when this file's class is loaded
 private val sdkInit = run {
-    if (Build.VERSION.SDK_INT >= 30) {
-        SdkLevels.registerExtensionSdkLevels(30)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        SdkLevels.registerExtensionSdkLevels(Build.VERSION_CODES.R)
     }
-    if (Build.VERSION.SDK_INT >= 30) {
-        SdkLevels.registerExtensionSdkLevels(31)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        SdkLevels.registerExtensionSdkLevels(Build.VERSION_CODES.S)
     }
-    if (Build.VERSION.SDK_INT >= 30) {
-        SdkLevels.registerExtensionSdkLevels(33)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        SdkLevels.registerExtensionSdkLevels(Build.VERSION_CODES.TIRAMISU)
     }
-    if (Build.VERSION.SDK_INT >= 30) {
-        SdkLevels.registerExtensionSdkLevels(1000000)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        SdkLevels.registerExtensionSdkLevels(SdkExtensions.AD_SERVICES)
     }
 }
