@@ -30,7 +30,7 @@ internal fun recoverFiles(activity: Activity, typeSearch: String, positions: Lis
  */
 internal fun recoverSelected(activity: Activity, typeSearch: String, adapter: RecoverAdapter, button: TextView, what: String) {
     if (adapter.selectedCount > 0) {
-        recoverFiles(activity, typeSearch, adapter.selectedItems1)
+        recoverFiles(activity, typeSearch, adapter.selectedPositions)
         adapter.clearSelection()
         button.text = "Recover Now"
     } else {

@@ -32,7 +32,7 @@ class ActionClickListener(
             else -> {
                 // With nothing selected no file is copied and only the toast is shown.
                 if (RecoverAudiosActivity.adapter.selectedCount > 0) {
-                    RecoverAudiosActivity.adapter.selectedItems1.forEach { index ->
+                    RecoverAudiosActivity.adapter.selectedPositions.forEach { index ->
                         val idx = index.toInt()
                         val srcFile = File(MediaUtils.currentFiles[idx]).path
                         // Drops the first character of the path, so "/storage/a.mp3" becomes

@@ -281,7 +281,7 @@ class RecoverAdapter(
      * Only positions whose flag is true, in ascending order because SparseBooleanArray keeps its
      * keys sorted.
      */
-    val selectedItems1: List<Int>
+    val selectedPositions: List<Int>
         get() {
             return when(type) {
                 0 -> {
