@@ -76,7 +76,7 @@ class ClickDispatcher(
                     } catch (_: Exception) {}
                 } else {
                     (MediaUtils.currentFiles[(target as MessageViewHolder).position()] as String)
-                    p.addEntry((target as MessageViewHolder).position())
+                    p.addEntry(target.position())
                 }
                 p.refresh()
             }

@@ -19,14 +19,11 @@ class SelectClickListener(
         when (type) {
             0 -> {
                 val owner = this.owner as RecoverAdapter
-                val position = this.position
                 owner.toggleSelection(position)
                 owner.observable.notifyItemChanged(position)
             }
             1 -> {
                 val owner = this.owner as MediaAdapter
-                val position = this.position
-                val type = DocViewHolder.TYPE_DOC
                 // Same toggle as RecoverAdapter.toggleSelection, done inline: flips the stored
                 // flag and moves the shared count by one to match.
                 val selectedItems = owner.selectedItems as SparseBooleanArray
@@ -43,15 +40,11 @@ class SelectClickListener(
             }
             2 -> {
                 val owner = this.owner as RecoverAdapter
-                val position = this.position
-                val type = ItemViewHolder.TYPE_ITEM
                 owner.toggleSelection(position)
                 owner.observable.notifyItemChanged(position)
             }
             else -> {
                 val owner = this.owner as RecoverAdapter
-                val position = this.position
-                val type = ListItemViewHolder.TYPE_ITEM
                 owner.toggleSelection(position)
                 owner.observable.notifyItemChanged(position)
             }
