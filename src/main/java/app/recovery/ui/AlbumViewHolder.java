@@ -20,9 +20,9 @@ public final class AlbumViewHolder extends DocumentItem {
      */
     public AlbumViewHolder(RecoveryDialogs localDialog, View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(R.id.recovery_image_list_image_iv);
-        this.title = (TextView) view.findViewById(R.id.recovery_dialog_title);
-        this.subtitle = (TextView) view.findViewById(R.id.recovery_dialog_subtitle);
+        this.icon = view.findViewById(R.id.recovery_image_list_image_iv);
+        this.title = view.findViewById(R.id.recovery_dialog_title);
+        this.subtitle = view.findViewById(R.id.recovery_dialog_subtitle);
 
         view.setOnClickListener(new ClickDispatcher(4, this, localDialog));
     }

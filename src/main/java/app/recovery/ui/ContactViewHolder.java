@@ -20,9 +20,9 @@ public final class ContactViewHolder extends DocumentItem {
      */
     public ContactViewHolder(RecoveryDialogs dialogs, View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(R.id.recovery_image_list_image_iv);
-        this.title = (TextView) view.findViewById(R.id.recovery_dialog_title);
-        this.subtitle = (TextView) view.findViewById(R.id.recovery_dialog_subtitle);
+        this.icon = view.findViewById(R.id.recovery_image_list_image_iv);
+        this.title = view.findViewById(R.id.recovery_dialog_title);
+        this.subtitle = view.findViewById(R.id.recovery_dialog_subtitle);
 
         view.setOnClickListener(new ClickDispatcher(3, this, dialogs));
     }

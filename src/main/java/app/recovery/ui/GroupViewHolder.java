@@ -16,9 +16,9 @@ public final class GroupViewHolder extends DocumentItem {
     public GroupViewHolder(final RecoveryDialogs dialogs, View view) {
         super(view);
 
-        this.icon = (ImageView) view.findViewById(R.id.recovery_image_list_image_iv);
-        this.title = (TextView) view.findViewById(R.id.recovery_dialog_title);
-        this.subtitle = (TextView) view.findViewById(R.id.recovery_dialog_subtitle);
+        this.icon = view.findViewById(R.id.recovery_image_list_image_iv);
+        this.title = view.findViewById(R.id.recovery_dialog_title);
+        this.subtitle = view.findViewById(R.id.recovery_dialog_subtitle);
 
         // The icon gets its own listener with action 0, so taps on it do not reach the row
         // listener with action 1. A missing icon view throws here.
